@@ -1,0 +1,12 @@
+package com.renrinor.divyaprabandham;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.renrinor.divyaprabandham";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 20;
+  public static final String VERSION_NAME = "5.3.0";
+}

@@ -1,0 +1,101 @@
+package com.renrinor.divyaprabandham;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * ListView adapter for the alwar-based list; each row shows a name and a button that opens the
+ * alwar-based index for that row.
+ */
+public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
+
+    Context context;
+    final List<ilst_RowHelpAlwarBasedItem> ilst_RowHelpAlwarBasedItem;
+    Integer positionId;
+
+    public List_ilstAlwarBasedViewAdapter(Context context, List<ilst_RowHelpAlwarBasedItem> ilst_RowHelpAlwarBasedItem) {
+        this.context = context;
+        this.ilst_RowHelpAlwarBasedItem = ilst_RowHelpAlwarBasedItem;
+    }
+    @Override
+    public int getCount() {
+        return ilst_RowHelpAlwarBasedItem.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return ilst_RowHelpAlwarBasedItem.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // indexOf returns the first equal element, so the id equals the position only while the
+        // list has no equal duplicates.
+        return ilst_RowHelpAlwarBasedItem.indexOf(getItem(position));
+    }
+
+    public class ViewHolder {
+        TextView txtilstViewName;
+        Button btnToRead;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+
+        ViewHolder holder = null;
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ilst_RowHelpAlwarBasedItem row;
+
+        // A recycled row already carries its ViewHolder in its tag, so the lookups run only when a
+        // new row is inflated.
+        if (view == null) {
+            view = inflater.inflate(R.layout.layout_ilstviewholder, null);
+            holder = new ViewHolder();
+
+            holder.txtilstViewName = view.findViewById(R.id.lbllstViewName);
+            holder.btnToRead = view.findViewById(R.id.btniLstRead);
+            view.setTag(holder);
+
+        }
+        else
+        {
+            holder = (ViewHolder) view.getTag();
+            row = (ilst_RowHelpAlwarBasedItem) getItem(position);
+        }
+
+        row = (ilst_RowHelpAlwarBasedItem) getItem(position);
+
+        holder.txtilstViewName.setText(ilst_RowHelpAlwarBasedItem.get(position).getIlstViewName());
+
+        // The position is stored on the button because the listener reads it back from the view at
+        // click time.
+        holder.btnToRead.setTag(position);
+        holder.btnToRead.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                 // Written on every click and shared by all rows, so it holds only the most
+                 // recently clicked position.
+                 positionId = (Integer)v.getTag();
+                 final ilst_RowHelpAlwarBasedItem row = (ilst_RowHelpAlwarBasedItem) getItem(positionId);
+
+                 String localid = row.getIlstViewId();
+                 Intent i = new Intent(context, activity_indexmaster_alwarbased.class);
+                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                 // The receiving screen reads the row's id under the key "ViewId".
+                 i.putExtra("ViewId",localid);
+                 context.startActivity(i);
+
+            }
+        });
+
+        return view;
+
+    }
+}

@@ -1,0 +1,98 @@
+package com.renrinor.divyaprabandham;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * ListView adapter for the munadi list; each row shows a name and a button that opens the munadi
+ * index for that row.
+ */
+public class List_ilstMunadiViewAdapter extends BaseAdapter {
+
+    Context context;
+    final List<ilst_RowHelpMunadiItem> ilst_RowHelpMunadiItem;
+    Integer positionId;
+
+    public List_ilstMunadiViewAdapter(Context context, List<ilst_RowHelpMunadiItem> ilst_RowHelpMunadiItem) {
+        this.context = context;
+        this.ilst_RowHelpMunadiItem = ilst_RowHelpMunadiItem;
+    }
+    @Override
+    public int getCount() {
+        return ilst_RowHelpMunadiItem.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return ilst_RowHelpMunadiItem.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Because of indexOf, two equal items share the id of the first one.
+        return ilst_RowHelpMunadiItem.indexOf(getItem(position));
+    }
+
+    public class ViewHolder {
+        TextView txtilstViewName;
+        Button btnToRead;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+
+        ViewHolder holder = null;
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ilst_RowHelpMunadiItem row;
+
+        // New rows are inflated and tagged with a ViewHolder; recycled rows reuse the tag.
+        if (view == null) {
+            view = inflater.inflate(R.layout.layout_ilstviewholder, null);
+            holder = new ViewHolder();
+
+            holder.txtilstViewName = view.findViewById(R.id.lbllstViewName);
+            holder.btnToRead = view.findViewById(R.id.btniLstRead);
+            view.setTag(holder);
+
+        }
+        else
+        {
+            holder = (ViewHolder) view.getTag();
+            row = (ilst_RowHelpMunadiItem) getItem(position);
+        }
+
+        row = (ilst_RowHelpMunadiItem) getItem(position);
+
+        holder.txtilstViewName.setText(ilst_RowHelpMunadiItem.get(position).getIlstViewName());
+
+        // Recycled buttons are re-tagged and given a new listener on every bind, so a click always
+        // uses the current position.
+        holder.btnToRead.setTag(position);
+        holder.btnToRead.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                 // This shared field is overwritten by each click.
+                 positionId = (Integer)v.getTag();
+                 final ilst_RowHelpMunadiItem row = (ilst_RowHelpMunadiItem) getItem(positionId);
+
+                 String localid = row.getIlstViewId();
+                 Intent i = new Intent(context, activity_indexmaster_munadi.class);
+                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                 // The row id is passed under the key "ViewId".
+                 i.putExtra("ViewId",localid);
+                 context.startActivity(i);
+
+            }
+        });
+
+        return view;
+
+    }
+}

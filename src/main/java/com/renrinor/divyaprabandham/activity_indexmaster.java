@@ -1,0 +1,186 @@
+package com.renrinor.divyaprabandham;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the ddindexmaster lines for the viewID passed in the "ViewId" extra. Rows can be checked,
+ * and the checked lines are sent to activity_prabandhamview.
+ */
+public class activity_indexmaster extends AppCompatActivity {
+    List<im_RowHelpItem> im_rowHelpItemList;
+    List_imViewAdapter lst_imViewAdapter;
+    SQLiteDatabase db;
+    private ListView lst_imView;
+    DataBaseHelper myDbHelper;
+    private ArrayList<String> arrdpList = new ArrayList();
+    String strViewID = "";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.indexmaster_main);
+        Toolbar dp_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(dp_toolbar);
+        setTitle(getString(R.string.app_title));
+
+        // Expects extras on the intent; when "ViewId" is absent, strViewID stays "" and the query
+        // matches rows with an empty viewID.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.getString("ViewId") != null) {
+            strViewID = bundle.getString("ViewId");
+        }
+
+        LoadDatabase();
+
+        // LineID ordering sets list positions, and the selection loop below depends on these
+        // positions.
+        String queryIlst = "SELECT * FROM ddindexmaster WHERE viewID = ? ORDER BY LineID";
+        Cursor cursidxilst = db.rawQuery(queryIlst, new String[]{strViewID});
+        cursidxilst.moveToFirst();
+        if (cursidxilst.getCount() > 0) {
+            im_rowHelpItemList = new ArrayList();
+            // The list is always empty at this point, so the "ALL" row is always position 0; the
+            // click handler relies on that.
+            if (im_rowHelpItemList.size() <= 0) {
+                im_RowHelpItem im_rowHelpItem = new im_RowHelpItem("", "", "", "", "ALL", "T", "அனைத்தும்", "N");
+                im_rowHelpItemList.add(im_rowHelpItem);
+            }
+            do {
+                String imViewID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("viewID"));
+                String imLineID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("LineID"));
+                String imParentID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("ParentID"));
+                String imChildID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("ChildID"));
+                String imLevelID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("Level"));
+                String imHeaderRef = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("HeaderRef"));
+                String imDataDisplay = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("DataDisplay"));
+                // A HeaderRef of "T" means DataDisplay is shown as stored. Any other value names a
+                // ddheaderinfo row, whose header columns are looked up instead.
+                if (imHeaderRef.compareTo("T") != 0) {
+                    String queryHD = "SELECT * FROM ddheaderinfo WHERE headername = ?";
+                    Cursor curshd = db.rawQuery(queryHD, new String[]{imHeaderRef});
+                    curshd.moveToFirst();
+                    if (curshd.getCount() > 0) {
+                        String strDisplay = "";
+                        // DataDisplay holds "~"-separated tokens. For example, "H1~H3" is looked
+                        // up as header_1 and header_3, and the display becomes the value of
+                        // header_1.
+                        String[] strDataDisplay = imDataDisplay.split("~");
+                        // Every "H<n>" token is looked up as column "header_<n>", but only the first one is displayed
+                        for (int i = 0; i < strDataDisplay.length; i++) {
+                            String strheader = strDataDisplay[i];
+                            // This replaces every "H" in the token, so each token must be "H"
+                            // followed by the column suffix; any other "H" also changes the column
+                            // name.
+                            strheader = strheader.replace("H", "header_");
+                            String strconcat = curshd.getString(curshd.getColumnIndexOrThrow(strheader));
+                            strDisplay = strDisplay + (i == 0 ? strconcat : "");
+                        }
+                        // When no ddheaderinfo row matches, the stored DataDisplay text is kept.
+                        imDataDisplay = strDisplay;
+                    }
+                }
+                im_RowHelpItem im_rowHelpItem = new im_RowHelpItem(imViewID, imLineID, imParentID, imChildID, imLevelID, imHeaderRef, imDataDisplay, "N");
+                im_rowHelpItemList.add(im_rowHelpItem);
+            } while (cursidxilst.moveToNext());
+        }
+        lst_imView = findViewById(R.id.im_lvListPasuram);
+        lst_imViewAdapter = new List_imViewAdapter(getApplicationContext(), im_rowHelpItemList);
+        lst_imView.setAdapter(lst_imViewAdapter);
+        lst_imView.setOnItemClickListener(new ListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(position);
+                String strCheck = rowHelpItems.getImSelected();
+                // All checkboxes are reset first, then the clicked row and the rows after it are
+                // reapplied.
+                lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
+                if (strCheck.compareTo("N") == 0) {
+                    // The clicked row's flag is toggled before it is read back into strCheck.
+                    rowHelpItems.setImSelected("Y");
+                } else {
+                    rowHelpItems.setImSelected("N");
+                }
+                String strLevel = "";
+                // The "ALL" row applies its state to every row from the top
+                if (rowHelpItems.getImLevelID().compareTo("ALL") == 0) {
+                    strLevel = "ALL";
+                    // The "ALL" row's state is spread starting from position 0, which is that row
+                    // itself.
+                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(0);
+                    position = 0;
+                }
+                strCheck = rowHelpItems.getImSelected();
+                // Only the clicked row and the rows after it are visited; rows above it keep the
+                // state set by the reset.
+                for (int i = position; i < im_rowHelpItemList.size(); i++) {
+                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    // Only rows whose flag equals the clicked row's new flag are passed to the
+                    // adapter. For a normal row, its ChildID goes with it as the scope.
+                    if (strCheck.equals(rowHelpItems.getImSelected())) {
+                        if (strLevel == "ALL") {
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), strLevel);
+                        } else {
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), rowHelpItems.getImChildID());
+                        }
+                    }
+                }
+                lst_imViewAdapter.notifyDataSetChanged();
+            }
+        });
+
+        Button btnViewPasuram = (Button) findViewById(R.id.im_btnviewpasuram);
+        btnViewPasuram.setOnClickListener(new Button.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The list is rebuilt on each press, so repeated presses never pile up entries.
+                arrdpList.clear();
+                for(int i=0;i<im_rowHelpItemList.size();i++) {
+                    im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    if ((rowHelpItems.getImSelected()).equals("Y")) {
+                        String strLevel = rowHelpItems.getImLevelID();
+                        String strHeader = rowHelpItems.getImHeaderRef();
+                        String strDataDisp = rowHelpItems.getImDataDisplay();
+                        // The "ALL" row only drives selection and is never sent on.
+                        if (strLevel.compareTo("ALL") != 0) {
+                            // Each entry is "Level~HeaderRef~DataDisplay", for example "2~T~text".
+                            // The receiver must split it on "~" in that order.
+                            String strList = strLevel + "~" + strHeader + "~" + strDataDisp;
+                            arrdpList.add(strList);
+                        }
+                    }
+                }
+                // With nothing checked, no activity is started.
+                if (arrdpList.size() > 0) {
+                    Intent intent = new Intent(getApplicationContext(), activity_prabandhamview.class);
+                    intent.putStringArrayListExtra("dpViewList", arrdpList);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    startActivity(intent);
+                }
+            }
+        });
+
+    }
+
+    public void LoadDatabase() {
+        myDbHelper = new DataBaseHelper(this);
+        try {
+            myDbHelper.createDataBase();
+        } catch (IOException e) {
+            throw new Error("Unable to create database");
+        }
+        db = myDbHelper.openDataBase();
+    }
+}

@@ -18,10 +18,10 @@ import java.util.List;
 public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
 
     Context context;
-    final List<ilst_RowHelpAlwarBasedItem> ilst_RowHelpAlwarBasedItem;
+    final List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItem;
     Integer positionId;
 
-    public List_ilstAlwarBasedViewAdapter(Context context, List<ilst_RowHelpAlwarBasedItem> ilst_RowHelpAlwarBasedItem) {
+    public List_ilstAlwarBasedViewAdapter(Context context, List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItem) {
         this.context = context;
         this.ilst_RowHelpAlwarBasedItem = ilst_RowHelpAlwarBasedItem;
     }
@@ -52,7 +52,7 @@ public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
 
         ViewHolder holder = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ilst_RowHelpAlwarBasedItem row;
+        ilst_RowHelpItem row;
 
         // A recycled row already carries its ViewHolder in its tag, so the lookups run only when a
         // new row is inflated.
@@ -68,10 +68,10 @@ public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
         else
         {
             holder = (ViewHolder) view.getTag();
-            row = (ilst_RowHelpAlwarBasedItem) getItem(position);
+            row = (ilst_RowHelpItem) getItem(position);
         }
 
-        row = (ilst_RowHelpAlwarBasedItem) getItem(position);
+        row = (ilst_RowHelpItem) getItem(position);
 
         holder.txtilstViewName.setText(ilst_RowHelpAlwarBasedItem.get(position).getIlstViewName());
 
@@ -83,7 +83,7 @@ public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
                  // Written on every click and shared by all rows, so it holds only the most
                  // recently clicked position.
                  positionId = (Integer)v.getTag();
-                 final ilst_RowHelpAlwarBasedItem row = (ilst_RowHelpAlwarBasedItem) getItem(positionId);
+                 final ilst_RowHelpItem row = (ilst_RowHelpItem) getItem(positionId);
 
                  String localid = row.getIlstViewId();
                  Intent i = new Intent(context, activity_indexmaster_alwarbased.class);

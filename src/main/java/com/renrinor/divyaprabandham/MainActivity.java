@@ -263,7 +263,6 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
         new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Confirm")

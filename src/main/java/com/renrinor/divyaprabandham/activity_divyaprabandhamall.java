@@ -87,15 +87,15 @@ public class activity_divyaprabandhamall extends AppCompatActivity {
         // inflate header
         ViewGroup lst_dddyadesamHeader = (ViewGroup) getLayoutInflater()
                 .inflate(R.layout.layout_dpallheader, lst_dpall, false);
-        // add header to listview
-        lst_dpall.addHeaderView(lst_dddyadesamHeader);
+        // add header to listview; it is not selectable, so taps reach only the rows
+        lst_dpall.addHeaderView(lst_dddyadesamHeader, null, false);
         lst_dpall.setAdapter(lst_PasuramAllAdapter);
 
         lst_dpall.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ListView positions include the added header at position 0, so list indexes are
-                // position minus one; tapping the header itself gives index -1.
+                // position minus one.
                 ilst_RowHelpddpasuramItem pItem = im_ddpasuramItemList.get(position-1);
                 Intent intent = new Intent(getApplicationContext(), activity_ddalwardivyadesaminfo.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -107,8 +107,8 @@ public class activity_divyaprabandhamregionstate extends AppCompatActivity {
             header = (ViewGroup) li.inflate(R.layout.layout_dpregionheader, lst_dpRegionState, false);
         else if (strViewTypeID.equals("S"))
             header = (ViewGroup) li.inflate(R.layout.layout_dpstateheader, lst_dpRegionState, false);
-        // add header to listview
-        lst_dpRegionState.addHeaderView(header);
+        // add header to listview; it is not selectable, so taps reach only the rows
+        lst_dpRegionState.addHeaderView(header, null, false);
         lst_dpRegionState.setAdapter(lst_PasuramRegionStateAdapter);
 
         lst_dpRegionState.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -19,7 +19,7 @@ import java.util.List;
  * layout and ListView.
  */
 public class activity_index_alwarbased extends AppCompatActivity {
-    List<ilst_RowHelpAlwarBasedItem> ilst_RowHelpAlwarBasedItemList;
+    List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItemList;
     List_ilstAlwarBasedViewAdapter lst_ilstAlwarBasedViewAdapter;
     SQLiteDatabase db;
     private ListView lst_ilstIndexView;
@@ -47,7 +47,7 @@ public class activity_index_alwarbased extends AppCompatActivity {
                 String strViewName = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("viewNameT"));
                 // Each row becomes an unselected entry, with an empty fourth field and the flag
                 // "N".
-                ilst_RowHelpAlwarBasedItem ilst_rowHelpItem = new ilst_RowHelpAlwarBasedItem(SeqNo, strViewID, strViewName, "", "N");
+                ilst_RowHelpItem ilst_rowHelpItem = new ilst_RowHelpItem(SeqNo, strViewID, strViewName, "", "N");
                 ilst_RowHelpAlwarBasedItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }

@@ -230,7 +230,7 @@ public class activity_indexmaster_audio extends AppCompatActivity {
                 }
 
                 if (arrdpList.size() > 0) {
-                    Intent intent = new Intent(getApplicationContext(), activity_prabandhamview.class);
+                    Intent intent = new Intent(getApplicationContext(), activity_prabandhamaudioview.class);
                     intent.putStringArrayListExtra("dpViewList", arrdpList);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     startActivity(intent);

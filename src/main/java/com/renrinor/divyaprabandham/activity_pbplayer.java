@@ -539,8 +539,6 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             @Override
             public void onClick(View arg0) {
-                // LoadPlayer sets the index to -1, so this makes the first Next press play song 1
-                // instead of song 0.
                 if (currentSongIndex<0)
                     currentSongIndex=0;
                 // current song index checking
@@ -1131,11 +1129,15 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         songProgressBar.setOnSeekBarChangeListener(this); // song progress bar change lister
         songTitle = (TextView) findViewById(R.id.title_pbplayer); // Displaying song title
 
-        // -1 means nothing has played yet; Play resumes the prepared player and Next moves to
-        // index 0.
-        currentSongIndex = -1;
+        // The first track is prepared without starting: Play starts it and Next moves to index 1.
+        currentSongIndex = 0;
 
         if (songsList.size() > 0) {
+            try {
+                mp.setDataSource(songsList.get(0).get("songPath"));
+                mp.prepare();
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
+            }
             wvPasuram(dpSongList.get(0)[1]);
             String songTitleValue = songsList.get(0).get("songTitle");
             songTitle.setText("1"  + "/" + songsList.size());

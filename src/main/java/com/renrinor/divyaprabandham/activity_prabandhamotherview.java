@@ -1,0 +1,155 @@
+package com.renrinor.divyaprabandham;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "other" section's pick-and-read screen: lists the ddindexmaster lines of the viewID passed in
+ * the "ViewId" extra as a tick list, and sends the ticked lines to activity_prabandhamview.
+ */
+public class activity_prabandhamotherview extends AppCompatActivity {
+    List<im_RowHelpItem> im_rowHelpItemList;
+    List_imViewOtherAdapter lst_imViewAdapter;
+    SQLiteDatabase db;
+    private ListView lst_imView;
+    DataBaseHelper myDbHelper;
+    private ArrayList<String> arrdpList = new ArrayList();
+    String strViewID = "";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.prabandhamotherview_main);
+        Toolbar dp_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(dp_toolbar);
+        setTitle(getString(R.string.app_title));
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.getString("ViewId") != null) {
+            strViewID = bundle.getString("ViewId");
+        }
+
+        LoadDatabase();
+
+        String queryIlst = "SELECT * FROM ddindexmaster WHERE viewID = ? ORDER BY LineID";
+        Cursor cursidxilst = db.rawQuery(queryIlst, new String[]{strViewID});
+        cursidxilst.moveToFirst();
+        if (cursidxilst.getCount() > 0) {
+            im_rowHelpItemList = new ArrayList();
+            if (im_rowHelpItemList.size() <= 0) {
+                im_RowHelpItem im_rowHelpItem = new im_RowHelpItem("", "", "", "", "ALL", "T", "அனைத்தும்", "N");
+                im_rowHelpItemList.add(im_rowHelpItem);
+            }
+            do {
+                String imViewID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("viewID"));
+                String imLineID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("LineID"));
+                String imParentID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("ParentID"));
+                String imChildID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("ChildID"));
+                String imLevelID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("Level"));
+                String imHeaderRef = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("HeaderRef"));
+                String imDataDisplay = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("DataDisplay"));
+                if (imHeaderRef.compareTo("T") != 0) {
+                    String queryHD = "SELECT * FROM ddheaderinfo WHERE headername = ?";
+                    Cursor curshd = db.rawQuery(queryHD, new String[]{imHeaderRef});
+                    curshd.moveToFirst();
+                    if (curshd.getCount() > 0) {
+                        String strDisplay = "";
+                        String[] strDataDisplay = imDataDisplay.split("~");
+                        for (int i = 0; i < strDataDisplay.length; i++) {
+                            String strheader = strDataDisplay[i];
+                            strheader = strheader.replace("H", "header_");
+                            String strconcat = curshd.getString(curshd.getColumnIndexOrThrow(strheader));
+                            strDisplay = strDisplay + (i == 0 ? strconcat : "");
+                        }
+                        imDataDisplay = strDisplay;
+                    }
+                }
+                im_RowHelpItem im_rowHelpItem = new im_RowHelpItem(imViewID, imLineID, imParentID, imChildID, imLevelID, imHeaderRef, imDataDisplay, "N");
+                im_rowHelpItemList.add(im_rowHelpItem);
+            } while (cursidxilst.moveToNext());
+        }
+        lst_imView = findViewById(R.id.im_lvListPasuram);
+        lst_imViewAdapter = new List_imViewOtherAdapter(getApplicationContext(), im_rowHelpItemList);
+        lst_imView.setAdapter(lst_imViewAdapter);
+        lst_imView.setOnItemClickListener(new ListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(position);
+                String strCheck = rowHelpItems.getImSelected();
+                lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
+                if (strCheck.compareTo("N") == 0) {
+                    rowHelpItems.setImSelected("Y");
+                } else {
+                    rowHelpItems.setImSelected("N");
+                }
+                String strLevel = "";
+                if (rowHelpItems.getImLevelID().compareTo("ALL") == 0) {
+                    strLevel = "ALL";
+                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(0);
+                    position = 0;
+                }
+                strCheck = rowHelpItems.getImSelected();
+                for (int i = position; i < im_rowHelpItemList.size(); i++) {
+                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    if (strCheck.equals(rowHelpItems.getImSelected())) {
+                        if (strLevel == "ALL") {
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), strLevel);
+                        } else {
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), rowHelpItems.getImChildID());
+                        }
+                    }
+                }
+                lst_imViewAdapter.notifyDataSetChanged();
+            }
+        });
+
+        Button btnViewPasuram = (Button) findViewById(R.id.im_btnviewpasuram);
+        btnViewPasuram.setOnClickListener(new Button.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                arrdpList.clear();
+                for(int i=0;i<im_rowHelpItemList.size();i++) {
+                    im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    if ((rowHelpItems.getImSelected()).equals("Y")) {
+                        String strLevel = rowHelpItems.getImLevelID();
+                        String strHeader = rowHelpItems.getImHeaderRef();
+                        String strDataDisp = rowHelpItems.getImDataDisplay();
+                        if (strLevel.compareTo("ALL") != 0) {
+                            String strList = strLevel + "~" + strHeader + "~" + strDataDisp;
+                            arrdpList.add(strList);
+                        }
+                    }
+                }
+                if (arrdpList.size() > 0) {
+                    Intent intent = new Intent(getApplicationContext(), activity_prabandhamview.class);
+                    intent.putStringArrayListExtra("dpViewList", arrdpList);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    startActivity(intent);
+                }
+            }
+        });
+
+    }
+
+    public void LoadDatabase() {
+        myDbHelper = new DataBaseHelper(this);
+        try {
+            myDbHelper.createDataBase();
+        } catch (IOException e) {
+            throw new Error("Unable to create database");
+        }
+        db = myDbHelper.openDataBase();
+    }
+}

@@ -48,10 +48,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
         cursidxilst.moveToFirst();
         if (cursidxilst.getCount() > 0) {
             im_rowHelpItemList = new ArrayList();
-            if (im_rowHelpItemList.size() <= 0) {
-                im_RowHelpItem im_rowHelpItem = new im_RowHelpItem("", "", "", "", "ALL", "T", "அனைத்தும்", "N");
-                im_rowHelpItemList.add(im_rowHelpItem);
-            }
+            im_rowHelpItemList.add(new im_RowHelpItem("", "", "", "", "ALL", "T", "அனைத்தும்", "N"));
             do {
                 String imViewID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("viewID"));
                 String imLineID = cursidxilst.getString(cursidxilst.getColumnIndexOrThrow("LineID"));

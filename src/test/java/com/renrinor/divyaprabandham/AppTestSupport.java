@@ -1,6 +1,7 @@
 package com.renrinor.divyaprabandham;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,13 +63,25 @@ final class AppTestSupport {
         return start(nextStarted());
     }
 
-    /** Clicks the button with the given id in a list's row. */
-    static void clickInRow(ListView list, int position, int buttonId) {
+    /** A row of a list, laid out as on a tall screen. */
+    static View row(ListView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("no row " + position, row);
-        row.findViewById(buttonId).performClick();
+        return row;
+    }
+
+    /** Clicks the button with the given id in a list's row. */
+    static void clickInRow(ListView list, int position, int buttonId) {
+        row(list, position).findViewById(buttonId).performClick();
+        idle();
+    }
+
+    /** Taps a list's row, as a user selects it. */
+    static void tapRow(ListView list, int position) {
+        row(list, position);
+        assertTrue(shadowOf(list).performItemClick(position));
         idle();
     }
 

@@ -73,7 +73,7 @@ public class AudioPathsTest {
         Activity master = start(AppTestSupport.nextStarted());
         registerAudio("D01", "1", "2", "3", "4", "5", "6");
 
-        clickRow(master.findViewById(R.id.im_lvListPasuram), TITLE_ROW);
+        AppTestSupport.tapRow(master.findViewById(R.id.im_lvListPasuram), TITLE_ROW);
         Activity player = clickAndFollow(master.findViewById(R.id.im_btnAudio));
         waitFor("the player", () -> text(player, R.id.title_pbplayer).equals("1/7"));
 
@@ -149,7 +149,7 @@ public class AudioPathsTest {
     @Test
     public void readButtonOfTheAudioListShowsTheTickedPasurams() {
         Activity master = start(audioList());
-        clickRow(master.findViewById(R.id.im_lvListPasuram), H01_ROW);
+        AppTestSupport.tapRow(master.findViewById(R.id.im_lvListPasuram), H01_ROW);
 
         Activity view = clickAndFollow(master.findViewById(R.id.im_btnviewpasuram));
         assertTrue(view instanceof activity_prabandhamaudioview);
@@ -188,7 +188,7 @@ public class AudioPathsTest {
     private Activity openPlayer(int row, String... files) {
         registerAudio(files);
         Activity master = start(audioList());
-        clickRow(master.findViewById(R.id.im_lvListPasuram), row);
+        AppTestSupport.tapRow(master.findViewById(R.id.im_lvListPasuram), row);
         Activity player = clickAndFollow(master.findViewById(R.id.im_btnAudio));
         waitFor("the player", () -> text(player, R.id.title_pbplayer).equals("1/" + files.length));
         return player;
@@ -205,20 +205,13 @@ public class AudioPathsTest {
         ShadowActivity.IntentForResult request = shadowOf(player).getNextStartedActivityForResult();
         assertEquals(100, request.requestCode);
         Activity playlist = start(request.intent);
-        clickRow(playlist.findViewById(android.R.id.list), position);
+        AppTestSupport.tapRow(playlist.findViewById(android.R.id.list), position);
         assertEquals(100, shadowOf(playlist).getResultCode());
         Intent result = shadowOf(playlist).getResultIntent();
         assertEquals(position, result.getIntExtra("songIndex", -1));
         shadowOf(player).receiveResult(request.intent, 100, result);
         AppTestSupport.idle();
         return playlist;
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-        AppTestSupport.idle();
     }
 
     private static void click(Activity activity, int id) {

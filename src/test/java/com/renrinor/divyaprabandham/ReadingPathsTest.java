@@ -2,6 +2,7 @@ package com.renrinor.divyaprabandham;
 
 import static com.renrinor.divyaprabandham.AppTestSupport.clickAndFollow;
 import static com.renrinor.divyaprabandham.AppTestSupport.clickInRow;
+import static com.renrinor.divyaprabandham.AppTestSupport.tapRow;
 import static com.renrinor.divyaprabandham.AppTestSupport.idle;
 import static com.renrinor.divyaprabandham.AppTestSupport.launchApp;
 import static com.renrinor.divyaprabandham.AppTestSupport.nextStarted;
@@ -120,13 +121,13 @@ public class ReadingPathsTest {
         Activity master = start(fromIndex);
         ListView list = master.findViewById(R.id.im_lvListPasuram);
 
-        tick(list, 0);
-        tick(list, 0);
+        tapRow(list, 0);
+        tapRow(list, 0);
         master.findViewById(R.id.im_btnviewpasuram).performClick();
         idle();
         assertNull("nothing is ticked, so nothing opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        tick(list, 0);
+        tapRow(list, 0);
         master.findViewById(R.id.im_btnviewpasuram).performClick();
         idle();
         Intent toViewer = nextStarted();
@@ -151,15 +152,8 @@ public class ReadingPathsTest {
 
     /** Ticks one row of the index-master list, presses view and returns the page the viewer loads. */
     private static String tickAndView(Activity master, int position) {
-        tick(master.findViewById(R.id.im_lvListPasuram), position);
+        tapRow(master.findViewById(R.id.im_lvListPasuram), position);
         return loadedPage(clickAndFollow(master.findViewById(R.id.im_btnviewpasuram)));
-    }
-
-    private static void tick(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        assertTrue(shadowOf(list).performItemClick(position));
-        idle();
     }
 
     private static String loadedPage(Activity viewer) {

@@ -2,6 +2,7 @@ package com.renrinor.divyaprabandham;
 
 import static com.renrinor.divyaprabandham.AppTestSupport.clickAndFollow;
 import static com.renrinor.divyaprabandham.AppTestSupport.clickInRow;
+import static com.renrinor.divyaprabandham.AppTestSupport.row;
 import static com.renrinor.divyaprabandham.AppTestSupport.idle;
 import static com.renrinor.divyaprabandham.AppTestSupport.launchApp;
 import static com.renrinor.divyaprabandham.AppTestSupport.nextStarted;
@@ -293,12 +294,6 @@ public class TemplePagesTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A row of a list, laid out as on a tall screen. */
-    private static View row(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
 
     /** Taps a list row with the finger, so the list's own rules decide whether it is clickable. */
     private static void tap(ListView list, int position) {

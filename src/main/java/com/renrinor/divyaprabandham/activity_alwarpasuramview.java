@@ -202,12 +202,17 @@ public class activity_alwarpasuramview extends AppCompatActivity {
      * once per activity instance.
      */
     private String LoadContent(){
-        pbviewProgress = (ProgressBar) findViewById(R.id.pbwvalzhwarBar);
-        pbviewProgress.setProgress(0);
-        pbviewProgress.setMax(100);
-        pbviewProgress.setScaleY(3f);
-        pbviewPercent = (TextView) findViewById(R.id.txtwvalzhwarPercentage);
-        pbviewPercent.setText("0%");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbviewProgress = (ProgressBar) findViewById(R.id.pbwvalzhwarBar);
+                pbviewProgress.setProgress(0);
+                pbviewProgress.setMax(100);
+                pbviewProgress.setScaleY(3f);
+                pbviewPercent = (TextView) findViewById(R.id.txtwvalzhwarPercentage);
+                pbviewPercent.setText("0%");
+            }
+        });
         int DbHelpTotalRecord = ilst_RowHelppasuramItemList.size();
         Integer iAlwarCount;
         wvContent = "<html><body>";

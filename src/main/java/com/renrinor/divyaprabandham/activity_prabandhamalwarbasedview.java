@@ -266,7 +266,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
         // Cleared so that LoadContent begins P output with an empty "previous header". That makes
         // the first P pasuram always get its header block.
         strHeaderData = "";
-        // The AsyncTask calls LoadContent. LoadContent touches views, and those calls run off the
+        // The AsyncTask calls LoadContent. LoadContent touches views, and hands those calls to the
         // UI thread.
         new LoadWebView().execute(0);
     }
@@ -275,13 +275,18 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
      * closes the database, so it can run only once per activity.
      */
     private  String LoadContent() {
-        pbviewProgress = findViewById(R.id.pbBar);
-        pbviewProgress.setProgress(0);
-        pbviewProgress.setMax(100);
-        pbviewProgress.setScaleY(3f);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbviewProgress = findViewById(R.id.pbBar);
+                pbviewProgress.setProgress(0);
+                pbviewProgress.setMax(100);
+                pbviewProgress.setScaleY(3f);
 
-        pbviewPercent = findViewById(R.id.txtPercentage);
-        pbviewPercent.setText("0%");
+                pbviewPercent = findViewById(R.id.txtPercentage);
+                pbviewPercent.setText("0%");
+            }
+        });
 
         Integer intListCount = arrdpList.size();
 

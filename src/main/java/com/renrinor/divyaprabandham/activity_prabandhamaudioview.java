@@ -259,14 +259,19 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
      */
     private String LoadContent()
     {
-        // This runs from doInBackground, so the view calls here happen off the main thread.
-        pbviewProgress = findViewById(R.id.pbBar);
-        pbviewProgress.setProgress(0);
-        pbviewProgress.setMax(100);
-        pbviewProgress.setScaleY(3f);
+        // This runs from doInBackground, so the view calls here are handed to the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbviewProgress = findViewById(R.id.pbBar);
+                pbviewProgress.setProgress(0);
+                pbviewProgress.setMax(100);
+                pbviewProgress.setScaleY(3f);
 
-        pbviewPercent = findViewById(R.id.txtPercentage);
-        pbviewPercent.setText("0%");
+                pbviewPercent = findViewById(R.id.txtPercentage);
+                pbviewPercent.setText("0%");
+            }
+        });
 
         Integer rowCount = arrdpList.size();
         wvContent = "<html><body>";

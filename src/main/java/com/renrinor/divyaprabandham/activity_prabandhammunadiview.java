@@ -268,12 +268,17 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
      */
     private String LoadContent()
     {
-        pbviewProgress = (ProgressBar)findViewById(R.id.pbBar);
-        pbviewProgress.setProgress(0);
-        pbviewProgress.setMax(100);
-        pbviewProgress.setScaleY(3f);
-        pbviewPercent = (TextView)findViewById(R.id.txtPercentage);
-        pbviewPercent.setText("0%");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbviewProgress = (ProgressBar)findViewById(R.id.pbBar);
+                pbviewProgress.setProgress(0);
+                pbviewProgress.setMax(100);
+                pbviewProgress.setScaleY(3f);
+                pbviewPercent = (TextView)findViewById(R.id.txtPercentage);
+                pbviewPercent.setText("0%");
+            }
+        });
         Integer arraySize = arrdpList.size();
         wvContent = "<html><body>";
         wvContent += "<table class=\"fonttamil\" align=\"left\" width=\"125%\" style=\"margin-left:15px;font-size:12px;\">";

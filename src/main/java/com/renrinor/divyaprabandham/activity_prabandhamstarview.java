@@ -313,13 +313,18 @@ public class activity_prabandhamstarview extends AppCompatActivity {
     }
 
     private String LoadContent() {
-        // This runs from doInBackground, so the views here are touched off the UI thread.
-        pbviewProgress = (ProgressBar) findViewById(R.id.pbBar);
-        pbviewProgress.setProgress(0);
-        pbviewProgress.setMax(100);
-        pbviewProgress.setScaleY(3f);
-        pbviewPercent = (TextView) findViewById(R.id.txtPercentage);
-        pbviewPercent.setText("0%");
+        // This runs from doInBackground, so the views here are handed to the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbviewProgress = (ProgressBar) findViewById(R.id.pbBar);
+                pbviewProgress.setProgress(0);
+                pbviewProgress.setMax(100);
+                pbviewProgress.setScaleY(3f);
+                pbviewPercent = (TextView) findViewById(R.id.txtPercentage);
+                pbviewPercent.setText("0%");
+            }
+        });
 
        Integer c = 0;
        c = arrdpList.size();

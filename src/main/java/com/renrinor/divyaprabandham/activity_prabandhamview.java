@@ -237,12 +237,17 @@ public class activity_prabandhamview extends AppCompatActivity {
      */
     private String LoadContent() {
         //Setting the progress bar
-        pbviewProgress = (ProgressBar) findViewById(R.id.pbBar);
-        pbviewProgress.setProgress(0);   // Main Progress
-        pbviewProgress.setMax(100); // Maximum Progress
-        pbviewProgress.setScaleY(3f);
-        pbviewPercent = (TextView) findViewById(R.id.txtPercentage);
-        pbviewPercent.setText("0%");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbviewProgress = (ProgressBar) findViewById(R.id.pbBar);
+                pbviewProgress.setProgress(0);   // Main Progress
+                pbviewProgress.setMax(100); // Maximum Progress
+                pbviewProgress.setScaleY(3f);
+                pbviewPercent = (TextView) findViewById(R.id.txtPercentage);
+                pbviewPercent.setText("0%");
+            }
+        });
         //Yourview List count
         Integer prabandhamCount = arrdpList.size();
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,10 +16,13 @@ import android.widget.ListView;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -37,8 +41,13 @@ final class AppTestSupport {
         return start(launch);
     }
 
-    /** Starts the activity that an intent names, through its whole start-up. */
+    /**
+     * Starts the activity that an intent names, through its whole start-up. Background work that
+     * the start-up begins runs once the screen is shown, as on a device where it takes longer.
+     */
     static Activity start(Intent intent) {
+        List<Runnable> started = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(started::add);
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -46,6 +55,9 @@ final class AppTestSupport {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            started.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
         }
     }
 

@@ -41,6 +41,7 @@ INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDi
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',2,'B','B1','2','D02','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',3,'B','B2','2','H03','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',4,'B','B3','2','P02','10-12');
+INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',5,'B','B4','2','P02','48-49');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('3',1,'0','C','1','T','Title of Other View Three தலைப்பு');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('3',2,'C','C1','2','D03','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('3',3,'C','C2','2','H05','H1');

@@ -126,6 +126,7 @@ public class activity_alwarpasuramview extends AppCompatActivity {
                 // activity_pbplayer under "dpAlwarViewList".
                 arrdpSongList.add(String.format("%s~%s~%s~%s","0","P",strPasuramNo,strPasuram));
             } while (cursor.moveToNext());
+            cursor.close();
         }
         strHeaderData="";
         // The HTML file is written in the background and loaded into the WebView only after the

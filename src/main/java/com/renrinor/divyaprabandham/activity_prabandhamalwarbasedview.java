@@ -130,6 +130,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                     ,strDhaniyanT,strHeader1);
             ilst_RowHelpdhaniyanItemList.add(objItem);
         } while (cursor.moveToNext());
+        cursor.close();
 
         // Same pattern for pasurams. HeaderValue is joined with "@" instead of "~" because each
         // HeaderValue can itself hold "~"-separated parts, which LoadContent splits again.
@@ -163,6 +164,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                     ,strPasuramT,strHeaderValue,strHeader1,strHeader2,strHeader3,strHeader4);
             ilst_RowHelppasuramItemList.add(objItem);
         } while (cursorPasuram.moveToNext());
+        cursorPasuram.close();
 
         // Append the matching list index (or "X") to every entry for LoadContent
         for (int index =0; index < arrdpList.size(); index++) {
@@ -238,10 +240,11 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                         strPasuramQuery += " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 " +
                                 "ORDER BY d.PasuramNo";
                         Cursor cursorPasuramOnly = db.rawQuery(strPasuramQuery, null);
-                        // If a number has no row, the do/while throws on the empty cursor. A
+                        // If a number has no row, nothing is added and LoadContent skips it. A
                         // number listed twice adds a second copy, and findItemOnlyPasuram then
                         // returns the later one.
                         cursorPasuramOnly.moveToFirst();
+                        if (cursorPasuramOnly.getCount() > 0)
                         do {
                             String strHeaderRefID = cursorPasuramOnly.getString(cursorPasuramOnly.getColumnIndexOrThrow("HeaderRefID"));
                             String strHeaderName = cursorPasuramOnly.getString(cursorPasuramOnly.getColumnIndexOrThrow("headername"));
@@ -257,6 +260,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                                     , strPasuramT, strHeaderValue, strHeader1, strHeader2, strHeader3, strHeader4);
                             ilst_rowHelppasuramOnlyItemList.add(objpItem);
                         } while (cursorPasuramOnly.moveToNext());
+                        cursorPasuramOnly.close();
                     }
                 }
                 strItemValue += "~" + "X";
@@ -419,7 +423,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
             else if (strType.equals("P")) {
                 // Uses the same number-list syntax that onCreate used to fill
                 // ilst_rowHelppasuramOnlyItemList, so every number here has a matching loaded
-                // item.
+                // item, unless the table has no row for it.
                 String[] pasurmListArrray = ((String) strPasuramDhaniyanText).split(",");
                 int loopStart = 0;
                 int loopEnd = 0;
@@ -442,6 +446,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                         // Matches on the whole joined PasuramNo string. This works only if each
                         // number's row holds that single number.
                         int ListIndexValue = findItemOnlyPasuram(String.format("%d", pvalue));
+                        if (ListIndexValue < 0) continue;
                         ilst_RowHelppasuramOnlyItem objItem = ilst_rowHelppasuramOnlyItemList.get(ListIndexValue);
 
                         String[] strPasuramDhaniyanTextArray = objItem.getPasuramT().split("~");

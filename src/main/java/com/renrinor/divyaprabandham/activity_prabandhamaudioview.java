@@ -213,12 +213,12 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                                 " FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID) " +
                                 " WHERE d.PasuramNo = " + iPo;
                         sqlO += " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
-                        // A number with no matching row gives an empty cursor, but the do/while
-                        // still reads the first row, so moveToFirst's result is ignored and
-                        // getString throws.
+                        // A number with no matching row gives an empty cursor; it adds nothing,
+                        // and LoadContent skips it.
                         Cursor cursorO = db.rawQuery(sqlO, null);
 
                         cursorO.moveToFirst();
+                        if (cursorO.getCount() > 0)
                         do {
                             String HeaderRefID = cursorO.getString(cursorO.getColumnIndexOrThrow("HeaderRefID"));
                             String headername = cursorO.getString(cursorO.getColumnIndexOrThrow("headername"));
@@ -378,8 +378,9 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                     for (int iPo = startNo; iPo <= endNo; iPo++) {
                         // String.format gives the plain decimal form, for example 7 becomes "7",
                         // so it matches a stored PasuramNo string exactly. A missing number
-                        // returns -1 and get then throws.
+                        // returns -1 and is skipped.
                         rowNoS = findItemOnlyPasuram(String.format("%d", iPo));
+                        if (rowNoS < 0) continue;
                         ilst_RowHelppasuramOnlyItem rowSelectS = ilst_rowHelppasuramOnlyItemList.get(rowNoS);
                         String[] Pasuram_tS = rowSelectS.getPasuramT().split("~");
                         String[] pasuramNoS = rowSelectS.getPasuramNo().split("~");

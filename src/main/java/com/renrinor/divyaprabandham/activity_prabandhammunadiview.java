@@ -133,6 +133,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
             ilst_RowHelpdhaniyanItem lstdhaniyanitem = new ilst_RowHelpdhaniyanItem(headerrefid,headername, dhaniyanno, dhaniyan, header);
             ilst_RowHelpdhaniyanItemList.add(lstdhaniyanitem);
         } while (cs_rows.moveToNext()); // run the loop as long as the next item has a row
+        cs_rows.close();
 
         //pasuram
         ilst_RowHelppasuramItemList = new ArrayList<ilst_RowHelppasuramItem>();
@@ -155,6 +156,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
             ilst_RowHelppasuramItem lstpasuramitem = new ilst_RowHelppasuramItem(headerrefid,headername, pasuramno, pasuram, pasuramvalue,header1,header2,header3,header4);
             ilst_RowHelppasuramItemList.add(lstpasuramitem);
         } while (cs_rows.moveToNext()); // run the loop as long as the next item has a row
+        cs_rows.close();
 
         //pasuramonly
         ilst_rowHelppasuramOnlyItemList = new ArrayList<ilst_RowHelppasuramOnlyItem>();
@@ -223,8 +225,9 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                         query += " WHERE d.PasuramNo = " + iPasuramNo;
                         query += " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
                         cs_rows1 = db.rawQuery(query, null);
-                        // As above, each number in the range is assumed to match at least one row.
+                        // A number with no row adds nothing, and LoadContent skips it.
                         cs_rows1.moveToFirst();
+                        if (cs_rows1.getCount() > 0)
                         do {
                             String headerrefid = cs_rows1.getString(cs_rows1.getColumnIndexOrThrow("HeaderRefID"));
                             String headername1 = cs_rows1.getString(cs_rows1.getColumnIndexOrThrow("headername"));
@@ -238,6 +241,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                             ilst_RowHelppasuramOnlyItem lstpasuramitem = new ilst_RowHelppasuramOnlyItem(headerrefid, headername1, pasuramno, pasuram, pasuramvalue, header1, header2, header3, header4);
                             ilst_rowHelppasuramOnlyItemList.add(lstpasuramitem);
                         } while (cs_rows1.moveToNext()); // run the loop as long as the next item has a row
+                        cs_rows1.close();
                     }
                 }
                 String strFinal = hdrNo + "~X";
@@ -434,6 +438,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                         // The number is formatted as plain decimal to match the PasuramNo text
                         // stored for each fetched entry.
                         int indxItem = findItemOnlyPasuram(String.format("%d", iPasuramNo));
+                        if (indxItem < 0) continue;
                         ilst_RowHelppasuramOnlyItem lstpasuramonlyitem = ilst_rowHelppasuramOnlyItemList.get(indxItem);
 
                         String[] strarrpasuramtitle = lstpasuramonlyitem.getPasuramT().split("~");

@@ -141,6 +141,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
         }
         while (cursor.moveToNext());
+        cursor.close();
 
         //following is pasuram
         query = "";
@@ -168,6 +169,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
         }
         while (cursor1.moveToNext());
+        cursor1.close();
 
         String s="";
         Integer n = 0;
@@ -224,9 +226,9 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
                        cursor1 = db.rawQuery(query, null);
                        ilst_RowHelppasuramOnlyItem ilst_rowpData1;
-                       // moveToFirst is not checked. If a pasuram number has no rows, the first
-                       // getString reads an empty cursor and throws.
+                       // A pasuram number with no rows adds nothing, and LoadContent skips it.
                        cursor1.moveToFirst();
+                       if (cursor1.getCount() > 0)
                        do {
                            // looping through all cursor and adding to arraylist
                            String headerid = cursor1.getString(cursor1.getColumnIndexOrThrow("HeaderRefID"));
@@ -244,6 +246,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
                        }
                        while (cursor1.moveToNext());
+                       cursor1.close();
                    }
                }
                String s1 = s + "~" +  "X";
@@ -478,10 +481,11 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
 
                            item1 = String.format("%d", j);
-                           // A returned -1 makes the get() below throw. Every number in the range
-                           // must have been fetched into ilst_rowHelppasuramOnlyItemList during
-                           // onCreate; both loops parse the same "a-b,c" ranges to keep this so.
+                           // A returned -1 means the table has no row for this number, which is
+                           // skipped. Both loops parse the same "a-b,c" ranges, so every other
+                           // number was fetched into ilst_rowHelppasuramOnlyItemList in onCreate.
                            pi = findItemOnlyPasuram(item1);
+                           if (pi < 0) continue;
                            ilst_RowHelppasuramOnlyItem r1 = ilst_rowHelppasuramOnlyItemList .get(pi);
 
                            data21 = r1.getPasuramT().split("~");

@@ -121,6 +121,7 @@ public class activity_prabandhamview extends AppCompatActivity {
             ilst_RowHelpdhaniyanItem rowItem = new ilst_RowHelpdhaniyanItem(headerRefId, headerName, dhaniyanNo, dhaniyanT, header1);
             ilst_RowHelpdhaniyanItemList.add(rowItem);
         } while (cursorDhaniyan.moveToNext());
+        cursorDhaniyan.close();
 
         Cursor cursorPasuram = db.rawQuery("select d.HeaderRefID,dh.headername, group_concat(d.PasuramNo,'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue," +
                 "dh.header_1,dh.header_2,dh.header_3,dh.header_4 FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  " +
@@ -139,6 +140,7 @@ public class activity_prabandhamview extends AppCompatActivity {
             ilst_RowHelppasuramItem rowItem = new ilst_RowHelppasuramItem(headerRefId, headerName, pasuramNo, pasuramT, pasuramValue, header1, header2, header3, header4);
             ilst_RowHelppasuramItemList.add(rowItem);
         } while (cursorPasuram.moveToNext());
+        cursorPasuram.close();
 
 
         //Step :1 Split the view content and find the listitem index and populate the itemindex to the viewlist
@@ -198,6 +200,8 @@ public class activity_prabandhamview extends AppCompatActivity {
                         String sqlString1 = sqlString + " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
                         Cursor cursorPasuramOnly = db.rawQuery(sqlString1, null);
                         cursorPasuramOnly.moveToFirst();
+                        // A number with no row in the table adds nothing, and LoadContent skips it.
+                        if (cursorPasuramOnly.getCount() > 0)
                         do {
                             String headerRefId = cursorPasuramOnly.getString(cursorPasuramOnly.getColumnIndexOrThrow("HeaderRefID"));
                             String headerName = cursorPasuramOnly.getString(cursorPasuramOnly.getColumnIndexOrThrow("headername"));
@@ -211,6 +215,7 @@ public class activity_prabandhamview extends AppCompatActivity {
                             ilst_RowHelppasuramOnlyItem rowItem = new ilst_RowHelppasuramOnlyItem(headerRefId, headerName, pasuramNo, pasuramT, pasuramValue, header1, header2, header3, header4);
                             ilst_rowHelppasuramOnlyItemList.add(rowItem);
                         } while (cursorPasuramOnly.moveToNext());
+                        cursorPasuramOnly.close();
 
                     }
                 }
@@ -354,6 +359,7 @@ public class activity_prabandhamview extends AppCompatActivity {
                     for (int stI = strStartNo; stI <= strEndNo; stI++) {
                         //Searching the Given StartNo and EndNo within the Given String for Display the Content
                         Integer ind1 = findItemOnlyPasuram(String.format("%d", stI));
+                        if (ind1 < 0) continue;
                         ilst_RowHelppasuramOnlyItem currentItem = ilst_rowHelppasuramOnlyItemList.get(ind1);
                         String itemTextSplitted[] = currentItem.getPasuramT().split("~");
                         String itemIndexSplitted[] = currentItem.getPasuramNo().split("~");

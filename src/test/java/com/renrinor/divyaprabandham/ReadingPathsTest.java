@@ -173,4 +173,15 @@ public class ReadingPathsTest {
             assertFalse("page holds " + word, page.contains(word));
         }
     }
+
+    @Test
+    public void readTextRangeWithANumberTheTableLacksShowsTheOthers() {
+        Activity master = openSecondView(readingMenuItem(R.id.btnprabandhamtext), R.id.lv_iLstIndex);
+
+        // Row 5 of view 2 is the range 48-49; the table holds pasurams 1-48.
+        String page = tickAndView(master, P_ROW + 1);
+
+        assertHas(page, "mozhi048");
+        assertLacks(page, "mozhi047", "mozhi012");
+    }
 }

@@ -314,11 +314,13 @@ public class MainActivity extends AppCompatActivity
                 sqlString = "INSERT INTO dd_version (oldversionid,newversionid,currentversion,releasedate) VALUES ('5.3.0','5.3.0','Y','unKnown')";
                 db.execSQL(sqlString);
             }
+            cur.close();
             cur = db.rawQuery("select * from dd_version where currentversion = 'Y'", null);
             cur.moveToFirst();
             do {
                 appversion = cur.getString(cur.getColumnIndexOrThrow("newversionid"));
             }while (cur.moveToNext());
+            cur.close();
 
             cur = db.rawQuery("SELECT * FROM sqlite_master WHERE tbl_name='ddmessages'", null);
             cur.moveToFirst();
@@ -330,6 +332,7 @@ public class MainActivity extends AppCompatActivity
             }
             else
             {
+                cur.close();
                 cur = db.rawQuery("SELECT * FROM ddmessages WHERE seqno = (SELECT MAX(seqno) FROM ddmessages);",null);
                 cur.moveToFirst();
                 if(cur.getCount() <= 0) {
@@ -339,6 +342,7 @@ public class MainActivity extends AppCompatActivity
                     msgversion = cur.getString(cur.getColumnIndexOrThrow("seqno"));
                 }
             }
+            cur.close();
             new checkNewUpdates().execute();
          }else{
             Toast.makeText(MainActivity.this, "No internet connection. You are offline. \nPlease connect!!", Toast.LENGTH_LONG).show();
@@ -369,6 +373,7 @@ public class MainActivity extends AppCompatActivity
             sqlString = "INSERT INTO appVersion (appVersion, curVersion, appDate) values (0,'Y','"+appDate+"')";
             db.execSQL(sqlString);
         }
+        cursor.close();
 
         cursor = db.rawQuery("SELECT * FROM appVersion", null);
         cursor.moveToFirst();
@@ -385,6 +390,7 @@ public class MainActivity extends AppCompatActivity
                 funUpdates();
             }
         }
+        cursor.close();
     }
 
     private void showMessagePop()
@@ -611,6 +617,7 @@ public class MainActivity extends AppCompatActivity
             layoutParams.height = (int) (metrics.heightPixels * 0.85f);
             msgdialog.getWindow().setAttributes(layoutParams);
         }
+        cur.close();
     }
 
     private void setVersion()
@@ -622,6 +629,7 @@ public class MainActivity extends AppCompatActivity
             String oVer = "Db Ver: " + cur.getString(cur.getColumnIndexOrThrow("newversionid"));
             tev.setText(oVer);
         }while (cur.moveToNext());
+        cur.close();
     }
 
     @Override
@@ -653,6 +661,10 @@ public class MainActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... args)
         {
+            // Each check starts afresh: a failed request keeps no flag or message of an earlier one.
+            success = "";
+            message = "Update unsuccessfull. Try after some time";
+            msgSuccess = "";
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("appversion", appversion));
@@ -709,6 +721,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Update unsuccessfull. Try after some time", Toast.LENGTH_LONG).show();
                 } catch (NullPointerException e) {
                 } catch (IllegalArgumentException e) {
                 }

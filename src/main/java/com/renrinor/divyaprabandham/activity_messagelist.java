@@ -85,6 +85,7 @@ public class activity_messagelist extends AppCompatActivity {
             im_RowHelpMsgItem IRHItem = new im_RowHelpMsgItem(strSeqNo, strMsgHeader, strWelcomeMsg, "", strMsgSplash, "", strMsgSplashDt);
             lst_RowHelpMsgItem.add(IRHItem);
         }
+        cur.close();
 
         rv_MsgList = findViewById(R.id.rv_messagelist);
 

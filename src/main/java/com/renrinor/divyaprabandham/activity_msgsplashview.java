@@ -60,6 +60,13 @@ public class activity_msgsplashview extends AppCompatActivity {
             sMsgContentT = cur.getString(cur.getColumnIndexOrThrow("messagesplashT"));
             sMsgDate = cur.getString(cur.getColumnIndexOrThrow("messagedate"));
         }
+        else {
+            // No message has this id, so there is nothing to show.
+            cur.close();
+            finish();
+            return;
+        }
+        cur.close();
 
         final TextView tv_msgheader = findViewById(R.id.tv_Msgsvmessageheader);
         final TextView tv_msg = findViewById(R.id.tv_Msgsvmessage);

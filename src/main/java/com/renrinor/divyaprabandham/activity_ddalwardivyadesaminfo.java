@@ -109,6 +109,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
 
                     dataListDivyadesam.add(strAlz);
                 } while (cursorDivyadesam.moveToNext());
+                cursorDivyadesam.close();
 
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity_ddalwardivyadesaminfo.this);
@@ -204,11 +205,14 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
             strImageName = (strDivyadesamID + ".png").toUpperCase();
             file = new File(IMAGE_PATH + strImageName);
 
+            // A file that does not decode, such as one cut short, counts as missing.
+            if (file.exists() && BitmapFactory.decodeFile(file.getAbsolutePath()) == null) file.delete();
             // A missing image is downloaded only when a network is reported; otherwise the view is
             // hidden. After a download the view is not made visible again by onPostExecute, so it
             // keeps whatever visibility it had.
             if (!file.exists()){
                 if (isInternetConnected()){
+                    iv_DivyadesamView.setImageDrawable(null);
                     new downloadImageFile().execute(strImageName);
                 }else{
                     iv_DivyadesamView.setVisibility(View.GONE);
@@ -216,14 +220,14 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
             }else{
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 // The view is sized to the bitmap plus 200 pixels each way, for example a 400x300
-                // image gives a 600x500 view. decodeFile returns null for an unreadable file,
-                // which would fail here.
+                // image gives a 600x500 view; an unreadable file was dropped above.
                 iv_DivyadesamView.getLayoutParams().height = bitmap.getHeight() + 200;
                 iv_DivyadesamView.getLayoutParams().width = bitmap.getWidth()+ 200;
                 iv_DivyadesamView.setImageBitmap(bitmap);
                 iv_DivyadesamView.setVisibility(View.VISIBLE);
             }
         }
+        cursorDivyadesam.close();
 
         // One row per pasurangal of this divyadesam, with pasurangalcount counting its detail
         // rows. The inner joins drop any pasurangal that has no alzhwar, divyadesam or detail
@@ -255,6 +259,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 im_AlzhwarItemList.add(item);
             } while (cursorDivyadesam.moveToNext());
         }
+        cursorDivyadesam.close();
 
         lst_dpAlzhwar = (ListView) findViewById(R.id.lst_dp_alwars);
         lst_AlzhwarAdapter = new List_ilstViewAlzhwarAdapter(getApplicationContext(), im_AlzhwarItemList);
@@ -386,6 +391,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
             File file = new File(IMAGE_PATH + imageFileName);
             if (file.exists()){
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap == null) return;
                 iv_DivyadesamView.getLayoutParams().height = bitmap.getHeight() + 200;
                 iv_DivyadesamView.getLayoutParams().width = bitmap.getWidth()+ 200;
 
@@ -412,18 +418,20 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 int count;
 
                 // Copies in 1 KB chunks until end of stream. On an exception the partial file
-                // stays on disk and later counts as present.
+                // is deleted, so it does not count as present.
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
+                input.close();
 
                 // The result is always null; onPostExecute checks the file instead.
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(IMAGE_PATH + f_url[0]).delete();
             }
             return null;
         }

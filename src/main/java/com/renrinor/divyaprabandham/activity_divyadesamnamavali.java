@@ -123,6 +123,7 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
             ilst_RowHelpNamavaliItem pItem = new ilst_RowHelpNamavaliItem(itemDivyadesamName,itemNamavali,itemimageURL);
             lst_NamavaliRowItemList.add(pItem);
         }while(cur.moveToNext());
+        cur.close();
 
         rv_NamavaliView = findViewById(R.id.lv_divyadesanamavali);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -147,6 +148,7 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
         do {
             dataListDivyadesam.add(cur.getString(cur.getColumnIndexOrThrow("divyadesamid")) + " - " + cur.getString(cur.getColumnIndexOrThrow("divyadesam_t")));
         } while (cur.moveToNext());
+        cur.close();
 
         // show first divyadesam; tapping opens the selection dialog
         String curDivyadesam = dataListDivyadesam.get(0);
@@ -164,9 +166,9 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 String curSelection = dataListDivyadesam.get(i);
                                 tvDivyadesamName.setText(curSelection.substring(curSelection.indexOf("-") + 1).trim());
-                                // Relies on rv_NamavaliView and its adapter having been set by
-                                // LoadNamavaliData; before the images are loaded these fields are
-                                // still null.
+                                // rv_NamavaliView and its adapter are set by LoadNamavaliData;
+                                // until the images are loaded there is no list to scroll.
+                                if (rv_NamavaliView == null) { dialogInterface.dismiss(); return; }
                                 rv_NamavaliView.scrollToPosition(i);
                                 lst_NamavaliViewAdapter.notifyDataSetChanged();
                                 dialogInterface.dismiss();

@@ -79,6 +79,8 @@ public class activity_divyaprabandhamall extends AppCompatActivity {
                 this.im_ddpasuramItemList.add(pItem);
             }while(cur.moveToNext());
         }
+        cur.close();
+        db.close();
 
 
         // setup listview

@@ -95,6 +95,8 @@ public class activity_divyaprabandhamregionstate extends AppCompatActivity {
                 this.im_ddpasuramRegionStateItemList.add(pItem);
             }while(cur.moveToNext());
         }
+        cur.close();
+        db.close();
 
 
         // setup listview

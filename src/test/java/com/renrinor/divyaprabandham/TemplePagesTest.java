@@ -9,6 +9,7 @@ import static com.renrinor.divyaprabandham.AppTestSupport.nextStarted;
 import static com.renrinor.divyaprabandham.AppTestSupport.page;
 import static com.renrinor.divyaprabandham.AppTestSupport.start;
 import static com.renrinor.divyaprabandham.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -155,6 +157,19 @@ public class TemplePagesTest {
     }
 
     @Test
+    public void aTempleImageCutOffOnDiskIsFetchedAgain() throws Exception {
+        Intent second = templeIntent(2);
+        File saved = new File(externalDir(), "divyadesamimg/2.PNG");
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+
+        ImageView image = start(second).findViewById(R.id.iv_divyadesam);
+        waitFor("the temple image", () -> image.getDrawable() != null);
+        assertArrayEquals(Files.readAllBytes(Path.of("stubs/content/divyadesamimg/2.PNG")), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
     public void alwarRowAndAllPasuramsShowTheTemplesPasurams() {
         Activity temple = start(templeIntent(1));
 
@@ -210,6 +225,22 @@ public class TemplePagesTest {
         idle();
         assertEquals("Kovil Gamma கோயில் மூன்று", text(namavali, R.id.tv_gotodivyadesam));
         assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void namavaliOfflineWithoutItsImagesStillTakesAChoiceOfTemple() {
+        Activity menu = templeMenu();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Activity namavali = clickAndFollow(menu.findViewById(R.id.btndivyadesanamavali));
+
+        namavali.findViewById(R.id.tv_gotodivyadesam).performClick();
+        idle();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choose).clickOnItem(2);
+        idle();
+        assertFalse(choose.isShowing());
+        assertEquals("Kovil Gamma கோயில் மூன்று", text(namavali, R.id.tv_gotodivyadesam));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class activity_index_audio extends AppCompatActivity {
                 ilst_rowHelpItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_ilstIndexView = findViewById(R.id.lv_iLstIndex);
         lst_ilstViewAudioAdapter = new List_ilstViewAudioAdapter(getApplicationContext(), ilst_rowHelpItemList);
         lst_ilstIndexView.setAdapter(lst_ilstViewAudioAdapter);

@@ -27,7 +27,7 @@ public class activity_indexmaster_audio extends AppCompatActivity {
     SQLiteDatabase db;
     DataBaseHelper myDbHelper;
     private ArrayList<String> arrdpList = new ArrayList<String>();
-    List<im_RowHelpItem> im_rowHelpItemList;
+    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList<im_RowHelpItem>();
     String strViewID = "";
     String strSeqID = "";
 
@@ -108,6 +108,7 @@ public class activity_indexmaster_audio extends AppCompatActivity {
                             tempdatadisplay = tempdatadisplay + ((i == 0) ? tempdata : "");
                         }
                     }
+                    cdata.close();
                 }
 
                 objview = new im_RowHelpItem(temviewID, temlineID, temparentID, temchildID, temlevel, temheaderref, tempdatadisplay, "N");
@@ -115,11 +116,12 @@ public class activity_indexmaster_audio extends AppCompatActivity {
 
             } while (cIndex.moveToNext());
         }
+        cIndex.close();
 
         // set the list to the listview control
         lst_imView = findViewById(R.id.im_lvListPasuram);
 
-        // With no index rows the list is null, since it is only built inside the count check.
+        // With no index rows the list stays empty, since it is only filled inside the count check.
         lst_imViewAdapter = new List_imViewAudioAdapter(getApplicationContext(), im_rowHelpItemList);
         lst_imView.setAdapter(lst_imViewAdapter);
 

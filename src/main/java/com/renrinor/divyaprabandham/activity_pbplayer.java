@@ -140,10 +140,13 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true){
             @Override
             public void handleOnBackPressed() {
+                // No player exists when nothing was there to load.
+                if (mp != null) {
                 mp.stop();
                 mHandler.removeCallbacks(mUpdateTimeTask);
                 mp.release();
                 mp = null;
+                }
                 finish();
             }
         });
@@ -257,6 +260,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             ilst_RowHelpdhaniyanItem rowDhaniyanItem = new ilst_RowHelpdhaniyanItem(HeaderRefID, headername, DhaniyanNo, Dhaniyan_t,  header_1);
             ilst_RowHelpdhaniyanItemList.add(rowDhaniyanItem);
         } while (cursor.moveToNext());
+        cursor.close();
 
 
         // PasuramNo values become "n" or "n_sub" joined by '~', and HeaderValue entries are joined
@@ -282,6 +286,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             // Pointer to next record
         } while (cursor.moveToNext());
+        cursor.close();
 
         // Each entry is '~'-separated; field 1 starts with the type letter (D, H, T, P) and field
         // 2 holds the pasuram range for P. This pass appends the resolved list index (or X) as
@@ -368,6 +373,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
                                 // Pointer to next record
                             } while (cursor.moveToNext());
+                            cursor.close();
                         }
                     }
                     strValue = strValue + "~X";
@@ -465,6 +471,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             Toast.makeText(this, "Audio update completed", Toast.LENGTH_LONG).show();
         }
+        cursorUpdate.close();
 
         db.close();
         myDbHelper.close();
@@ -484,7 +491,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             @Override
             public void onClick(View arg0) {
                 // check for already playing
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     if (mp != null) {
                         mp.pause();
                         btnSpeedUp.setEnabled(false);
@@ -539,6 +546,9 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             @Override
             public void onClick(View arg0) {
+                // With no song downloaded there is nothing to move to.
+                if (songsList.isEmpty())
+                    return;
                 if (currentSongIndex<0)
                     currentSongIndex=0;
                 // current song index checking
@@ -565,6 +575,8 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             @Override
             public void onClick(View arg0) {
+                if (songsList.isEmpty())
+                    return;
                 // current song index checking
                 currentSongIndex = currentSongIndex - 1;
 
@@ -589,7 +601,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             @Override
             public void onClick(View arg0) {
                 // check for already playing
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     try {
                         mp.stop();
 
@@ -629,6 +641,8 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         btnForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mp == null)
+                    return;
                 // get current song position
                 int currentPosition = mp.getCurrentPosition();
                 // check if seekForward time is lesser than song duration
@@ -646,6 +660,8 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         btnBackward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mp == null)
+                    return;
                 // get current song position
                 int currentPosition = mp.getCurrentPosition();
                 // check if seekBackward time is greater than 0 sec
@@ -820,8 +836,8 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                     }
 
                     for (int j = inPasuramNo; j <= toPasuramNo; ++j) {
-                        // Matches the whole PasuramNo string exactly, so a group that holds
-                        // sub-numbers ("5~5_1") will not match "5" and the lookup returns -1.
+                        // Matches the first number of the PasuramNo string, so a group that holds
+                        // sub-numbers ("5~5_1") is found for "5".
                         index = findItemOnlyPasuram(String.format("%d", j));
                         ilst_RowHelppasuramOnlyItem rowHelppasuramOnlyItem = ilst_rowHelppasuramOnlyItemList.get(index);
                         String[] strPasuramT = rowHelppasuramOnlyItem.getPasuramT().split("~");
@@ -873,7 +889,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
     public int findItemOnlyPasuram(String value1) {
         int intTempIdx = -1;
         for (int i = 0; i < ilst_rowHelppasuramOnlyItemList.size(); i++) {
-            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().compareTo(value1) == 0)
+            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("[~_]")[0].compareTo(value1) == 0)
                 intTempIdx = i;
         }
         return intTempIdx;
@@ -1091,8 +1107,8 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
     }
 
     /**
-     * Keeps only the songs whose file title matches a dpSongList entry, in dpSongList order. If a
-     * file is missing, indexes drift out of line with dpSongList.
+     * Keeps only the songs whose file title matches a dpSongList entry, in dpSongList order. An
+     * entry whose file is missing is dropped from dpSongList too, so the indexes stay in line.
      */
     private void LoadPlayer() {
         mp = new MediaPlayer();
@@ -1106,6 +1122,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
         // Keep only the selected songs, in selection order
         ArrayList<HashMap<String, String>> hsongsList = new ArrayList<HashMap<String, String>>();
+        ArrayList<String[]> hdpSongList = new ArrayList<String[]>();
 
         for (int i = 0; i < dpSongList.size(); i++) {
 
@@ -1117,6 +1134,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                     list.put("songTitle", songsList.get(j).get("songTitle"));
                     list.put("songPath", songsList.get(j).get("songPath"));
                     hsongsList.add(list);
+                    hdpSongList.add(dpSongList.get(i));
                     break;
                 }
             }
@@ -1124,6 +1142,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
         songsList.clear();
         songsList = hsongsList;
+        dpSongList = hdpSongList;
 
         songProgressBar = (SeekBar) findViewById(R.id.songProgressBar_pbplayer); // Updating song position
         songProgressBar.setOnSeekBarChangeListener(this); // song progress bar change lister
@@ -1197,9 +1216,12 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             String dpaudiodownloadurl = getString(R.string.dpaudiodownloadurl);
             try {
 
-                // One loop handles all files. An exception stops all remaining downloads, and the
-                // stream for that file stays open.
+                // One loop handles all files. A file that fails is left out: its streams are
+                // closed, its partial copy is deleted and the next file is fetched.
                 for (int i = 0; i < downloadSongList.size(); i++) {
+                    InputStream input = null;
+                    OutputStream output = null;
+                    try {
 
                     URL url = new URL(dpaudiodownloadurl + downloadSongList.get(i)[0]);
 
@@ -1213,10 +1235,10 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                     int lenghtOfFile = conection.getContentLength();
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
 
                     // Output stream
-                    OutputStream output = new FileOutputStream(MEDIA_PATH + downloadSongList.get(i)[0]);
+                    output = new FileOutputStream(MEDIA_PATH + downloadSongList.get(i)[0]);
 
                     byte data[] = new byte[1024];
 
@@ -1234,6 +1256,18 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
                     // closing streams
                     output.close();
+                    input.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        try {
+                            if (output != null)
+                                output.close();
+                            if (input != null)
+                                input.close();
+                        } catch (IOException ignored) {
+                        }
+                        new File(MEDIA_PATH + downloadSongList.get(i)[0]).delete();
+                    }
                 }
 
             } catch (Exception e) {
@@ -1259,7 +1293,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             // Dismiss the progress dialog and set up the player
             pDialog.dismiss();
             // Builds the player even if some downloads failed; songs without a file are left out
-            // of songsList.
+            // of songsList and dpSongList.
             LoadPlayer();
         }
     }

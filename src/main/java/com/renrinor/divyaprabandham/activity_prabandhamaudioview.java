@@ -125,6 +125,7 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
             ilst_RowHelpdhaniyanItem r = new ilst_RowHelpdhaniyanItem(HeaderRefID, headername, DhaniyanNo, Dhaniyan_t, header_1);
             ilst_RowHelpdhaniyanItemList.add(r);
         } while (cursor.moveToNext());
+        cursor.close();
 
         // Pasuram text and numbers are joined with '~', and HeaderValue with '@' because each
         // HeaderValue may itself contain '~'. LoadContent splits on those exact separators.
@@ -153,6 +154,7 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                     header_1, header_2, header_3, header_4);
             ilst_RowHelppasuramItemList.add(r);
         } while (cursor.moveToNext());
+        cursor.close();
 
         // Append the matching list position (or X) to each entry as its fourth field
         for(int iR = 0; iR < arrdpList.size(); iR++){
@@ -235,6 +237,7 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                                     header_1, header_2, header_3, header_4);
                             ilst_rowHelppasuramOnlyItemList.add(r);
                         } while (cursorO.moveToNext());
+                        cursorO.close();
                     }
                 }
                 strData = strData + "~X";
@@ -377,7 +380,7 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                     }
                     for (int iPo = startNo; iPo <= endNo; iPo++) {
                         // String.format gives the plain decimal form, for example 7 becomes "7",
-                        // so it matches a stored PasuramNo string exactly. A missing number
+                        // so it matches the first stored PasuramNo of a group. A missing number
                         // returns -1 and is skipped.
                         rowNoS = findItemOnlyPasuram(String.format("%d", iPo));
                         if (rowNoS < 0) continue;
@@ -497,14 +500,15 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
     }
 
     /**
-     * Gives the last index with exactly this PasuramNo string, or -1. The number is preloaded once
+     * Gives the last index whose PasuramNo list starts with this number, or -1. A number with
+     * sub-numbered rows is preloaded as one group such as "5~5". The number is preloaded once
      * per P entry, so repeats keep the later copy.
      */
     public int findItemOnlyPasuram(String pasuramno){
         int pubCount = -1;
         for(int ia = 0; ia < ilst_rowHelppasuramOnlyItemList.size(); ia++) {
             ilst_RowHelppasuramOnlyItem row = ilst_rowHelppasuramOnlyItemList.get(ia);
-            if (row.getPasuramNo().compareTo(pasuramno) == 0) {
+            if (row.getPasuramNo().split("[~_]")[0].compareTo(pasuramno) == 0) {
                 pubCount = ia;
             }
         }

@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,18 +71,17 @@ public class mplayer_SongsManager {
 
         List<String >dpPlayList = Arrays.asList(dpSongs);
         // Every digit in the name is joined into one number: "2 a1.mp3" gives 21 and "10.mp3"
-        // gives 10, so "10.mp3" sorts first. Names without digits count as 0. Values past
-        // Integer.MAX_VALUE throw NumberFormatException. Both keys are non-negative, so the
-        // subtraction cannot overflow.
+        // gives 10, so "10.mp3" sorts first. Names without digits count as 0. The numbers are
+        // compared whole, however many digits they have.
         Collections.sort(dpPlayList, new Comparator<String>() {
             @Override
             public int compare(String s1, String s2) {
-                return extractInt(s1) - extractInt(s2);
+                return extractInt(s1).compareTo(extractInt(s2));
             }
 
-            int extractInt(String s) {
+            BigInteger extractInt(String s) {
                 String num = s.replaceAll("\\D", "");
-                return num.isEmpty() ? 0 : Integer.parseInt(num);
+                return num.isEmpty() ? BigInteger.ZERO : new BigInteger(num);
             }
         });
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -105,6 +106,37 @@ public class AudioPathsTest {
         row.moveToFirst();
         assertEquals("Y", row.getString(0));
         helper.close();
+    }
+
+    @Test
+    public void aFileTheServerLacksIsLeftOutAndTheFilesAfterItStillDownloadAndPlay() throws Exception {
+        Path content = Files.createTempDirectory("content");
+        Files.createDirectory(content.resolve("audio"));
+        for (String name : new String[] {"1", "3"}) {
+            Files.copy(Path.of("stubs/content/audio/" + name + ".mp3"), content.resolve("audio/" + name + ".mp3"));
+        }
+        server.stop(0);
+        server = stubserver.ContentServer.start(8580, content);
+
+        Activity player = openPlayer(H01_ROW, "1", "3");
+
+        click(player, R.id.btnNext_pbplayer);
+        assertPlaying("3");
+        assertTrue(verse(player).contains("mozhi003"));
+    }
+
+    @Test
+    public void withTheServerDownNoSongLoadsAndNextAndPreviousLeaveThePlayerOpen() {
+        server.stop(0);
+        Activity master = start(audioList());
+        AppTestSupport.tapRow(master.findViewById(R.id.im_lvListPasuram), H01_ROW);
+        Activity player = clickAndFollow(master.findViewById(R.id.im_btnAudio));
+        waitFor("the downloads to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(player, R.id.btnNext_pbplayer);
+        click(player, R.id.btnPrevious_pbplayer);
+        assertEquals("", text(player, R.id.title_pbplayer));
+        assertFalse(audio("1").exists());
     }
 
     @Test

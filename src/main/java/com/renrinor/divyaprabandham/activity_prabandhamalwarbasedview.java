@@ -598,13 +598,14 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
         return res;
     }
     /**
-     * Compares whole strings, so "7" does not match "07". Returns the last match, or -1.
+     * Compares the first number of the PasuramNo string, so "7~7" (a pasuram with sub-numbered
+     * rows) matches "7", and "7" does not match "07". Returns the last match, or -1.
      */
     public int findItemOnlyPasuram(String poemNumber) {
         int res = -1;
         for(int ibCount=0;ibCount<ilst_rowHelppasuramOnlyItemList.size();ibCount++ )
         {
-            if(ilst_rowHelppasuramOnlyItemList.get(ibCount).getPasuramNo().compareTo(poemNumber) == 0)
+            if(ilst_rowHelppasuramOnlyItemList.get(ibCount).getPasuramNo().split("~")[0].compareTo(poemNumber) == 0)
                 res = ibCount;
         }
         return res;

@@ -217,7 +217,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                     }
 
                     // Runs one query per number. Each result row becomes a separate entry, which
-                    // findItemOnlyPasuram later finds by exact number text.
+                    // findItemOnlyPasuram later finds by its first number.
                     for (iPasuramNo = iPasuramBegin; iPasuramNo <= iPasuramEnd; iPasuramNo++) {
                         query = "select d.HeaderRefID,dh.headername, group_concat(d.PasuramNo,'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue,dh.header_1,dh.header_2,dh.header_3,dh.header_4 FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID) ";
                         // The number is an int from parseInt, so only digits and a sign can reach
@@ -748,13 +748,14 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
     }
 
     /**
-     * Matches the whole PasuramNo text. Returns the last match, or -1 if none matches.
+     * Matches the first number of the PasuramNo text, so "7~7" (a pasuram with sub-numbered rows)
+     * matches "7". Returns the last match, or -1 if none matches.
      */
     public int findItemOnlyPasuram(String pasuramno) {
         int ret_val = -1;
         for(int i=0;i<ilst_rowHelppasuramOnlyItemList.size();i++) {
             //compare pasuram from the listview
-            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().compareTo(pasuramno) == 0) {
+            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(pasuramno) == 0) {
                 ret_val = i;
             }
         }

@@ -628,13 +628,13 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         return n;
     }
     /**
-     * Matching is exact string comparison on PasuramNo, so a fetched value that is not a bare
-     * number, for example one joined from several rows, will not match.
+     * Matching compares the first number of PasuramNo, so a value joined from several rows of one
+     * pasuram, such as "7~7", matches "7".
      */
     public int findItemOnlyPasuram(String question){
         int n=-1;
         for(int i = 0; i < ilst_rowHelppasuramOnlyItemList.size(); i++){
-            if(ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().compareTo(question) == 0) {
+            if(ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(question) == 0) {
                 n = i;
             }
         }

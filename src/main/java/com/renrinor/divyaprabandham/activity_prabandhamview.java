@@ -533,13 +533,13 @@ public class activity_prabandhamview extends AppCompatActivity {
     }
 
     /**
-     * This matches on the whole PasuramNo string, so a grouped value such as "7~8" does not match
-     * "7".
+     * This matches on the first number of the PasuramNo string, so a grouped value such as "7~7"
+     * (a pasuram with sub-numbered rows) matches "7".
      */
     public int findItemOnlyPasuram(String headerName) {
         int i, pos = -1;
         for (i = 0; i < ilst_rowHelppasuramOnlyItemList.size(); i++)
-            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().compareTo(headerName) == 0) {
+            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(headerName) == 0) {
                 pos = i;
             }
         return pos;

@@ -44,9 +44,10 @@ import org.robolectric.shadows.util.DataSource;
 public class AudioPathsTest {
 
     private static final int TRACK_MS = 1000;
-    /** Rows of view 1 in activity_indexmaster_audio: 0 ALL, 1 title, 2 D01, 3 H01 (pasurams 1-3), 4 P '4-6'. */
+    /** Rows of view 1 in activity_indexmaster_audio: 0 ALL, 1 title, 2 D01, 3 H01 (pasurams 1-3), 4 P '4-6' (5 has a row 5_1). */
     private static final int TITLE_ROW = 1;
     private static final int H01_ROW = 3;
+    private static final int P01_ROW = 4;
 
     private HttpServer server;
     private MediaPlayer mp;
@@ -76,11 +77,11 @@ public class AudioPathsTest {
 
         AppTestSupport.tapRow(master.findViewById(R.id.im_lvListPasuram), TITLE_ROW);
         Activity player = clickAndFollow(master.findViewById(R.id.im_btnAudio));
-        waitFor("the player", () -> text(player, R.id.title_pbplayer).equals("1/7"));
+        waitFor("the player", () -> text(player, R.id.title_pbplayer).equals("1/8"));
 
         String[] files = audioDir().list();
         Arrays.sort(files);
-        assertArrayEquals(new String[] {"1.mp3", "2.mp3", "3.mp3", "4.mp3", "5.mp3", "6.mp3", "D01.mp3"}, files);
+        assertArrayEquals(new String[] {"1.mp3", "2.mp3", "3.mp3", "4.mp3", "5.mp3", "51.mp3", "6.mp3", "D01.mp3"}, files);
         assertTrue(verse(player).contains("dhaniyan01"));
 
         click(player, R.id.btnPlay_pbplayer);
@@ -123,6 +124,16 @@ public class AudioPathsTest {
         click(player, R.id.btnNext_pbplayer);
         assertPlaying("3");
         assertTrue(verse(player).contains("mozhi003"));
+    }
+
+    @Test
+    public void aRangeHoldingASubNumberedPasuramPlaysBothItsRows() {
+        Activity player = openPlayer(P01_ROW, "4", "5", "51", "6");
+
+        click(player, R.id.btnNext_pbplayer);
+        click(player, R.id.btnNext_pbplayer);
+        assertPlaying("51");
+        assertTrue(verse(player).contains("mozhi0051"));
     }
 
     @Test

@@ -41,7 +41,8 @@ INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDi
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',2,'B','B1','2','D02','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',3,'B','B2','2','H03','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',4,'B','B3','2','P02','10-12');
-INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',5,'B','B4','2','P02','48-49');
+INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',5,'B3','B31','3','T','Closing part');
+INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('2',6,'B','B4','2','P02','48-49');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('3',1,'0','C','1','T','Title of Other View Three தலைப்பு');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('3',2,'C','C1','2','D03','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('3',3,'C','C2','2','H05','H1');
@@ -50,6 +51,7 @@ INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDi
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('4',2,'E','E1','2','D04','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('4',3,'E','E2','2','H07','H1');
 INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('4',4,'E','E3','2','P04','22-24');
+INSERT INTO ddindexmaster (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('4',5,'E3','E31','3','T','Closing part');
 INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('5',1,'0','F','1','T','Title of Star View Five தலைப்பு');
 INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('5',2,'F','F1','2','D05','H1');
 INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('5',3,'F','F2','2','H09','H1');
@@ -58,6 +60,7 @@ INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,Dat
 INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('6',2,'G','G1','2','D06','H1');
 INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('6',3,'G','G2','2','H11','H1');
 INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('6',4,'G','G3','2','P06','34-36');
+INSERT INTO ddindexmasternat (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('6',5,'G3','G31','3','T','Closing part');
 INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('7',1,'0','J','1','T','Title of Alwar View Seven தலைப்பு');
 INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('7',2,'J','J1','2','D07','H1');
 INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('7',3,'J','J2','2','H13','H1');
@@ -66,6 +69,7 @@ INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,D
 INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('8',2,'K','K1','2','D08','H1');
 INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('8',3,'K','K2','2','H15','H1');
 INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('8',4,'K','K3','2','P08','46-48');
+INSERT INTO ddindexmasteralwar (viewID,LineID,ParentID,ChildID,Level,HeaderRef,DataDisplay) VALUES ('8',5,'K3','K31','3','T','Closing part');
 INSERT INTO ddheaderinfo (HeaderRefID,headername,header_1,header_2,header_3,header_4) VALUES (1,'D01','Dhaniyan header D01 தனியன் 1',NULL,NULL,NULL);
 INSERT INTO ddheaderinfo (HeaderRefID,headername,header_1,header_2,header_3,header_4) VALUES (2,'D02','Dhaniyan header D02 தனியன் 2',NULL,NULL,NULL);
 INSERT INTO ddheaderinfo (HeaderRefID,headername,header_1,header_2,header_3,header_4) VALUES (3,'D03','Dhaniyan header D03 தனியன் 3',NULL,NULL,NULL);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,8 +112,8 @@ public class List_imViewAdapter extends BaseAdapter {
                 im_RowHelpItem im_rowHelpItem=(im_RowHelpItem) getItem(position);
                 String strImSelected=im_rowHelpItem.getImSelected();
                 int i = 0;
-                // Clears every row to "N" before applying the click, so only one branch stays
-                // selected at a time.
+                // Clears only the ALL row (row 0) before applying the click, since after any
+                // change not every row is ticked; ticks in other branches stay.
                 setCheckBoxItems(0,"N","RESET");
                 if(strImSelected.compareTo("N") == 0) {
                     im_rowHelpItem.setImSelected("Y");
@@ -133,12 +134,15 @@ public class List_imViewAdapter extends BaseAdapter {
                 }
                 strImSelected=im_rowHelpItem.getImSelected();
                 // The loop is do-while, so it runs once even when the start index is the last row;
-                // each matching row pushes its state onto its own children, reaching grandchildren
-                // as well.
+                // the start row pushes its state onto its own children and each row that took it
+                // passes it on, reaching grandchildren as well. lstReached holds the ids passed on,
+                // so a later row outside that branch keeps its children as they are.
+                List<String> lstReached = new ArrayList<String>();
                 do {
                     im_RowHelpItem im_rowHelpItemTemp = (im_RowHelpItem) getItem(i);
 
-                    if (strImSelected.equals(im_rowHelpItemTemp.getImSelected())) {
+                    if (strImSelected.equals(im_rowHelpItemTemp.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(im_rowHelpItemTemp.getImParentID()))) {
+                        lstReached.add(im_rowHelpItemTemp.getImChildID());
                         // The == check relies on strLevelID having been assigned the literal "ALL"
                         // just above.
                         if (strLevelID == "ALL") {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,8 +115,7 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
                 im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItem=(im_RowHelpAlwarBasedItem) getItem(position);
                 String strImSelected=im_RowHelpAlwarBasedItem.getImSelected();
                 int i = 0;
-                // Resets every row to "N" first, so a click leaves only the clicked branch
-                // selected.
+                // Resets only the ALL row (row 0) to "N" first; ticks in other branches stay.
                 setCheckBoxItems(0,"N","RESET");
                 if(strImSelected.compareTo("N") == 0) {
                     im_RowHelpAlwarBasedItem.setImSelected("Y");
@@ -135,12 +135,16 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
                     strLevelID = "ALL";
                 }
                 strImSelected= im_RowHelpAlwarBasedItem.getImSelected();
-                // Runs at least once; each row whose state equals the new state passes it to its
-                // children, so deeper descendants are reached as the index advances.
+                // Runs at least once; the start row passes the new state to its children and each
+                // row that took it passes it on, so deeper descendants are reached as the index
+                // advances. lstReached holds the ids passed on, so a later row outside that branch
+                // keeps its children as they are.
+                List<String> lstReached = new ArrayList<String>();
                 do {
                     im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItemTemp = (im_RowHelpAlwarBasedItem) getItem(i);
 
-                    if (strImSelected.equals(im_RowHelpAlwarBasedItemTemp.getImSelected())) {
+                    if (strImSelected.equals(im_RowHelpAlwarBasedItemTemp.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(im_RowHelpAlwarBasedItemTemp.getImParentID()))) {
+                        lstReached.add(im_RowHelpAlwarBasedItemTemp.getImChildID());
                         // This == holds only because strLevelID was set from the literal "ALL"
                         // above.
                         if (strLevelID == "ALL") {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -192,15 +193,18 @@ public class List_imViewMunadiAdapter extends BaseAdapter
                 }
                 strSelect = imRowHelpItem.getImSelected();
 
-                // For each row from the start index whose selection matches the new status, its
-                // children are set to that same status. Rows that become children are then checked
-                // again in this loop, so the change spreads down to grandchildren.
+                // The start row sets its children to the new status. Rows that become children are
+                // then checked again in this loop, so the change spreads down to grandchildren.
+                // lstReached holds the ids passed on, so a later row outside that branch keeps its
+                // children as they are.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = getPosition; i <
                         im_RowHelpMunadiItemList.size(); i++)
                 {
                     imRowHelpItem = (im_RowHelpMunadiItem) getItem(i);
-                    if (strSelect.equals(imRowHelpItem.getImSelected()))
+                    if (strSelect.equals(imRowHelpItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(imRowHelpItem.getImParentID())))
                     {
+                        lstReached.add(imRowHelpItem.getImChildID());
                         // Uses == to compare references. This matches only the "ALL" literal
                         // assigned above, not equal text coming from data.
                         if (strDisplayName == "ALL")

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -184,15 +185,18 @@ public class List_imViewOtherAdapter extends BaseAdapter
                 }
                 strSelect = imRowHelpItem.getImSelected();
 
-                // Each row whose status matches the new status pushes that status to the later
-                // rows that list it as parent. Newly changed rows are visited later in the same
-                // loop, so the change reaches deeper levels.
+                // The start row pushes the new status to the later rows that list it as parent.
+                // Newly changed rows are visited later in the same loop, so the change reaches
+                // deeper levels. lstReached holds the ids passed on, so a later row outside that
+                // branch keeps its children as they are.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = getPosition; i <
                         im_rowHelpItemList.size(); i++)
                 {
                     imRowHelpItem = (im_RowHelpItem) getItem(i);
-                    if (strSelect.equals(imRowHelpItem.getImSelected()))
+                    if (strSelect.equals(imRowHelpItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(imRowHelpItem.getImParentID())))
                     {
+                        lstReached.add(imRowHelpItem.getImChildID());
                         // Reference equality. It holds only for the literal assigned a few lines
                         // above.
                         if (strDisplayName == "ALL")

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -186,14 +187,18 @@ public class List_imViewStarAdapter extends BaseAdapter
                 }
                 strSelect = imRowHelpItem.getImSelected();
 
-                // Matching rows pass the new status to their later children, and those children
+                // The start row passes the new status to its later children, and those children
                 // are then visited in turn, so the change reaches deeper levels in a single pass.
+                // lstReached holds the ids passed on, so a later row outside that branch keeps its
+                // children as they are.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = getPosition; i <
                         im_RowHelpStarItemList.size(); i++)
                 {
                     imRowHelpItem = (im_RowHelpStarItem) getItem(i);
-                    if (strSelect.equals(imRowHelpItem.getImSelected()))
+                    if (strSelect.equals(imRowHelpItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(imRowHelpItem.getImParentID())))
                     {
+                        lstReached.add(imRowHelpItem.getImChildID());
                         // Compares references. It is true only for the literal set in the else
                         // branch above.
                         if (strDisplayName == "ALL")

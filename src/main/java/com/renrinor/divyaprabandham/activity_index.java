@@ -50,6 +50,7 @@ public class activity_index extends AppCompatActivity {
                 ilst_rowHelpItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_ilstIndexView = findViewById(R.id.lv_iLstIndex);
         lst_ilstViewAdapter = new List_ilstViewAdapter(getApplicationContext(), ilst_rowHelpItemList);
         lst_ilstIndexView.setAdapter(lst_ilstViewAdapter);

@@ -51,6 +51,7 @@ public class activity_index_alwarbased extends AppCompatActivity {
                 ilst_RowHelpAlwarBasedItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_ilstIndexView = findViewById(R.id.lv_iLstIndexAlwarBased);
         lst_ilstAlwarBasedViewAdapter = new List_ilstAlwarBasedViewAdapter(getApplicationContext(), ilst_RowHelpAlwarBasedItemList);
         lst_ilstIndexView.setAdapter(lst_ilstAlwarBasedViewAdapter);

@@ -48,6 +48,7 @@ public class activity_index_munadi extends AppCompatActivity {
                 ilst_RowHelpMunadiItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_ilstIndexView = findViewById(R.id.lv_iLstIndex);
         lst_ilstViewAdapter = new List_ilstMunadiViewAdapter(getApplicationContext(), ilst_RowHelpMunadiItemList);
         lst_ilstIndexView.setAdapter(lst_ilstViewAdapter);

@@ -49,6 +49,7 @@ public class activity_index_other extends AppCompatActivity {
                 ilst_RowHelpOtherItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_ilstIndexView = findViewById(R.id.lv_iLstIndex);
         lst_ilstViewOtherAdapter = new List_ilstViewOtherAdapter(getApplicationContext(), ilst_RowHelpOtherItemList);
         lst_ilstIndexView.setAdapter(lst_ilstViewOtherAdapter);

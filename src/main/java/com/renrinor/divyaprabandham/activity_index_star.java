@@ -48,6 +48,7 @@ public class activity_index_star extends AppCompatActivity {
                 ilst_RowHelpStarItemList.add(ilst_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_ilstIndexView = findViewById(R.id.lv_iLstIndex);
         lst_ilstStarViewAdapter = new List_ilstStarViewAdapter(getApplicationContext(), ilst_RowHelpStarItemList);
         lst_ilstIndexView.setAdapter(lst_ilstStarViewAdapter);

@@ -21,7 +21,7 @@ import java.util.List;
  * and the checked lines are sent to activity_prabandhamview.
  */
 public class activity_indexmaster extends AppCompatActivity {
-    List<im_RowHelpItem> im_rowHelpItemList;
+    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList();
     List_imViewAdapter lst_imViewAdapter;
     SQLiteDatabase db;
     private ListView lst_imView;
@@ -91,11 +91,13 @@ public class activity_indexmaster extends AppCompatActivity {
                         // When no ddheaderinfo row matches, the stored DataDisplay text is kept.
                         imDataDisplay = strDisplay;
                     }
+                    curshd.close();
                 }
                 im_RowHelpItem im_rowHelpItem = new im_RowHelpItem(imViewID, imLineID, imParentID, imChildID, imLevelID, imHeaderRef, imDataDisplay, "N");
                 im_rowHelpItemList.add(im_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_imView = findViewById(R.id.im_lvListPasuram);
         lst_imViewAdapter = new List_imViewAdapter(getApplicationContext(), im_rowHelpItemList);
         lst_imView.setAdapter(lst_imViewAdapter);
@@ -104,8 +106,7 @@ public class activity_indexmaster extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(position);
                 String strCheck = rowHelpItems.getImSelected();
-                // All checkboxes are reset first, then the clicked row and the rows after it are
-                // reapplied.
+                // Only the ALL row (row 0) is reset first; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
                 if (strCheck.compareTo("N") == 0) {
                     // The clicked row's flag is toggled before it is read back into strCheck.
@@ -125,11 +126,15 @@ public class activity_indexmaster extends AppCompatActivity {
                 strCheck = rowHelpItems.getImSelected();
                 // Only the clicked row and the rows after it are visited; rows above it keep the
                 // state set by the reset.
+                // lstReached holds the ids passed on, so only the start row and the rows under it
+                // pass the new state on; a later row outside that branch keeps its children.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
                     rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
                     // Only rows whose flag equals the clicked row's new flag are passed to the
                     // adapter. For a normal row, its ChildID goes with it as the scope.
-                    if (strCheck.equals(rowHelpItems.getImSelected())) {
+                    if (strCheck.equals(rowHelpItems.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItems.getImParentID()))) {
+                        lstReached.add(rowHelpItems.getImChildID());
                         if (strLevel == "ALL") {
                             lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), strLevel);
                         } else {
@@ -166,8 +171,8 @@ public class activity_indexmaster extends AppCompatActivity {
                 if (arrdpList.size() > 0) {
                     Intent intent = new Intent(getApplicationContext(), activity_prabandhamview.class);
                     intent.putStringArrayListExtra("dpViewList", arrdpList);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
     SQLiteDatabase db;
     DataBaseHelper myDbHelper;
     private ArrayList<String> arrdpList = new ArrayList<String>();
-    List<im_RowHelpAlwarBasedItem> im_RowHelpAlwarBasedItemList;
+    List<im_RowHelpAlwarBasedItem> im_RowHelpAlwarBasedItemList = new ArrayList<im_RowHelpAlwarBasedItem>();
     String strViewID = "";
 
     @Override
@@ -99,6 +99,7 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
                             tempdatadisplay = tempdatadisplay + ((i == 0) ? tempdata : "");
                         }
                     }
+                    cdata.close();
                 }
 
                 objview = new im_RowHelpAlwarBasedItem(temviewID, temlineID, temparentID, temchildID, temlevel, temheaderref, tempdatadisplay, "N");
@@ -106,12 +107,12 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
 
             } while (cIndex.moveToNext());
         }
+        cIndex.close();
 
         // set the list to the listview control
         lst_imView = findViewById(R.id.im_lvListPasuram);
 
-        // If the query returned no rows the list was never created, so the adapter receives null
-        // here.
+        // If the query returned no rows the list stays empty, so the adapter shows no rows.
         lst_imViewAdapter = new List_imViewAlwarBasedAdapter(getApplicationContext(), im_RowHelpAlwarBasedItemList);
         lst_imView.setAdapter(lst_imViewAdapter);
 
@@ -128,8 +129,7 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
 
                 //check the click status and assign it opposite
                 String curStatus = itemProgress.getImSelected();
-                // Every click first clears all ticks through the adapter, so only the clicked
-                // row's range stays ticked afterward.
+                // Only the ALL row (row 0) is reset first; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
 
                 if (curStatus.compareTo("N") == 0) {
@@ -154,9 +154,13 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
                 }
 
                 //loop the list and update the items
+                // lstReached holds the ids passed on, so only the start row and the rows under it
+                // pass the new state on; a later row outside that branch keeps its children.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_RowHelpAlwarBasedItemList.size(); i++) {
                     im_RowHelpAlwarBasedItem itemUpdate = im_RowHelpAlwarBasedItemList.get(i);
-                    if (newSelectedStatus.equals(itemUpdate.getImSelected())) {
+                    if (newSelectedStatus.equals(itemUpdate.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(itemUpdate.getImParentID()))) {
+                        lstReached.add(itemUpdate.getImChildID());
                         // This is a reference comparison; it holds only because searchStr is set
                         // from the same "ALL" literal above.
                         if (searchStr == "ALL") {
@@ -200,8 +204,8 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
                 {
                     Intent intent = new Intent(getApplicationContext(), activity_prabandhamalwarbasedview.class);
                     intent.putStringArrayListExtra("dpViewList", arrdpList);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
             }
 

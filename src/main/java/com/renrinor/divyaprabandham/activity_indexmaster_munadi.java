@@ -27,7 +27,7 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
     SQLiteDatabase db;
     DataBaseHelper myDbHelper;
     private ArrayList<String> arrdpList = new ArrayList<String>();
-    List<im_RowHelpMunadiItem> im_RowHelpMunadiItemList;
+    List<im_RowHelpMunadiItem> im_RowHelpMunadiItemList = new ArrayList<im_RowHelpMunadiItem>();
     String strViewID = "";
 
     @Override
@@ -99,6 +99,7 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
                             tempdatadisplay = tempdatadisplay + ((i==0)? tempdata : "");
                         }
                     }
+                    cdata.close();
                 }
 
                 objview = new im_RowHelpMunadiItem(temviewID, temlineID, temparentID, temchildID, temlevel, temheaderref, tempdatadisplay, "N");
@@ -106,11 +107,12 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
 
             } while (cIndex.moveToNext());
         }
+        cIndex.close();
 
         // set the list to the listview control
         lst_imView = findViewById(R.id.im_lvListPasuram);
 
-        // The list stays null when the view has no index rows.
+        // The list stays empty when the view has no index rows.
         lst_imViewAdapter = new List_imViewMunadiAdapter(getApplicationContext(), im_RowHelpMunadiItemList);
         lst_imView.setAdapter(lst_imViewAdapter);
 
@@ -127,8 +129,7 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
 
                 //check the click status and assign it opposite
                 String curStatus = itemProgress.getImSelected();
-                // Clearing every tick first means a click leaves only the clicked row's range
-                // selected.
+                // Only the ALL row (row 0) is reset first; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0,"N","RESET");
 
                 if (curStatus.compareTo("N") == 0) {
@@ -155,9 +156,13 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
                 }
 
                 //loop the list and update the items
+                // lstReached holds the ids passed on, so only the start row and the rows under it
+                // pass the new state on; a later row outside that branch keeps its children.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_RowHelpMunadiItemList.size(); i++) {
                     im_RowHelpMunadiItem itemUpdate = im_RowHelpMunadiItemList.get(i);
-                    if (newSelectedStatus.equals(itemUpdate.getImSelected())) {
+                    if (newSelectedStatus.equals(itemUpdate.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(itemUpdate.getImParentID()))) {
+                        lstReached.add(itemUpdate.getImChildID());
                         // Reference comparison, valid only because searchStr holds the same "ALL"
                         // literal.
                         if (searchStr == "ALL") {
@@ -201,8 +206,8 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
                 {
                     Intent intent = new Intent(getApplicationContext(), activity_prabandhammunadiview.class);
                     intent.putStringArrayListExtra("dpViewList", arrdpList);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
             }
 

@@ -26,7 +26,7 @@ public class activity_indexmaster_star extends AppCompatActivity {
     SQLiteDatabase db;
 
     String strViewID = "";
-    List<im_RowHelpStarItem> im_RowHelpStarItemList;
+    List<im_RowHelpStarItem> im_RowHelpStarItemList = new ArrayList<im_RowHelpStarItem>();
     private ListView lst_imView;
     List_imViewStarAdapter lst_imViewAdapter;
 
@@ -107,6 +107,7 @@ public class activity_indexmaster_star extends AppCompatActivity {
                             dataDisplay = dataDisplay + strfiledData;
                         }
                     }
+                    cur1.close();
                 }
 
                 im_RowHelpStarItem im_RowHItem = new im_RowHelpStarItem(viewID, lineID, parentID, childID,
@@ -115,6 +116,7 @@ public class activity_indexmaster_star extends AppCompatActivity {
 
             } while (cur.moveToNext());
         }
+        cur.close();
 
         lst_imView = (ListView) findViewById(R.id.im_lvListPasuram);
 
@@ -128,8 +130,7 @@ public class activity_indexmaster_star extends AppCompatActivity {
 
                 String strSelItem = rowHelpItem.getImSelected();
 
-                // Clears every checkbox in the adapter before the toggle is re-applied, so earlier
-                // selections do not carry over.
+                // Only the ALL row (row 0) is reset first; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0,"N", "RESET");
 
                 if (strSelItem.compareTo("N") == 0)
@@ -154,9 +155,13 @@ public class activity_indexmaster_star extends AppCompatActivity {
 
                 // Walks from the start row to the end of the list. Only rows whose selection
                 // matches the start row's new state are sent to the adapter.
+                // lstReached holds the ids passed on, so only the start row and the rows under it
+                // pass the new state on; a later row outside that branch keeps its children.
+                List<String> lstReached = new ArrayList<String>();
                 do {
                     im_RowHelpStarItem IRHItem = im_RowHelpStarItemList.get(intstartpoint);
-                    if (strInitialselect.equals(IRHItem.getImSelected())) {
+                    if (strInitialselect.equals(IRHItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(IRHItem.getImParentID()))) {
+                        lstReached.add(IRHItem.getImChildID());
                         if (strLevelRef == "ALL")
                             lst_imViewAdapter.setCheckBoxItems(intstartpoint, IRHItem.getImSelected(), strLevelRef);
                         else
@@ -193,8 +198,8 @@ public class activity_indexmaster_star extends AppCompatActivity {
                 if (arrdpList.size() > 0) {
                     Intent intentPublic = new Intent(getApplicationContext(), activity_prabandhamstarview.class);
                     intentPublic.putStringArrayListExtra("dpViewList", arrdpList);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     activity_indexmaster_star.this.startActivity(intentPublic);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
 
             }

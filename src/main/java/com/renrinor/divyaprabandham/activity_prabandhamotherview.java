@@ -21,7 +21,7 @@ import java.util.List;
  * the "ViewId" extra as a tick list, and sends the ticked lines to activity_prabandhamview.
  */
 public class activity_prabandhamotherview extends AppCompatActivity {
-    List<im_RowHelpItem> im_rowHelpItemList;
+    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList();
     List_imViewOtherAdapter lst_imViewAdapter;
     SQLiteDatabase db;
     private ListView lst_imView;
@@ -72,11 +72,13 @@ public class activity_prabandhamotherview extends AppCompatActivity {
                         }
                         imDataDisplay = strDisplay;
                     }
+                    curshd.close();
                 }
                 im_RowHelpItem im_rowHelpItem = new im_RowHelpItem(imViewID, imLineID, imParentID, imChildID, imLevelID, imHeaderRef, imDataDisplay, "N");
                 im_rowHelpItemList.add(im_rowHelpItem);
             } while (cursidxilst.moveToNext());
         }
+        cursidxilst.close();
         lst_imView = findViewById(R.id.im_lvListPasuram);
         lst_imViewAdapter = new List_imViewOtherAdapter(getApplicationContext(), im_rowHelpItemList);
         lst_imView.setAdapter(lst_imViewAdapter);
@@ -98,9 +100,13 @@ public class activity_prabandhamotherview extends AppCompatActivity {
                     position = 0;
                 }
                 strCheck = rowHelpItems.getImSelected();
+                // lstReached holds the ids passed on, so only the start row and the rows under it
+                // pass the new state on; a later row outside that branch keeps its children.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
                     rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
-                    if (strCheck.equals(rowHelpItems.getImSelected())) {
+                    if (strCheck.equals(rowHelpItems.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItems.getImParentID()))) {
+                        lstReached.add(rowHelpItems.getImChildID());
                         if (strLevel == "ALL") {
                             lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), strLevel);
                         } else {
@@ -132,8 +138,8 @@ public class activity_prabandhamotherview extends AppCompatActivity {
                 if (arrdpList.size() > 0) {
                     Intent intent = new Intent(getApplicationContext(), activity_prabandhamview.class);
                     intent.putStringArrayListExtra("dpViewList", arrdpList);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
             }
         });

@@ -178,10 +178,33 @@ public class ReadingPathsTest {
     public void readTextRangeWithANumberTheTableLacksShowsTheOthers() {
         Activity master = openSecondView(readingMenuItem(R.id.btnprabandhamtext), R.id.lv_iLstIndex);
 
-        // Row 5 of view 2 is the range 48-49; the table holds pasurams 1-48.
-        String page = tickAndView(master, P_ROW + 1);
+        // Row 6 of view 2 is the range 48-49; the table holds pasurams 1-48.
+        String page = tickAndView(master, P_ROW + 2);
 
         assertHas(page, "mozhi048");
         assertLacks(page, "mozhi047", "mozhi012");
+    }
+
+    @Test
+    public void untickingARowKeepsTheTickOfARowUnderALaterOne() {
+        keepsTheLaterTick(openSecondView(readingMenuItem(R.id.btnprabandhamtext), R.id.lv_iLstIndex));
+        keepsTheLaterTick(openSecondView(readingMenuItem(R.id.btnprabandhammunnadi), R.id.lv_iLstIndex));
+        keepsTheLaterTick(openSecondView(readingMenuItem(R.id.btnprabandhamstarbased), R.id.lv_iLstIndex));
+        keepsTheLaterTick(openSecondView(readingMenuItem(R.id.btnprabandhamalwarbased), R.id.lv_iLstIndexAlwarBased));
+        keepsTheLaterTick(openSecondView(clickAndFollow(launchApp().findViewById(R.id.btnhome2)), R.id.lv_iLstIndex));
+    }
+
+    /** Ticks the row under the range row, then ticks and unticks the D row by its box and by its row. */
+    private static void keepsTheLaterTick(Activity master) {
+        ListView list = master.findViewById(R.id.im_lvListPasuram);
+        int dRow = 2, rowUnderRange = 5;
+        clickInRow(list, rowUnderRange, R.id.chkimSelect);
+        clickInRow(list, dRow, R.id.chkimSelect);
+        clickInRow(list, dRow, R.id.chkimSelect);
+        tapRow(list, dRow);
+        tapRow(list, dRow);
+        master.findViewById(R.id.im_btnviewpasuram).performClick();
+        idle();
+        assertEquals(Arrays.asList("3~T~Closing part"), nextStarted().getStringArrayListExtra("dpViewList"));
     }
 }

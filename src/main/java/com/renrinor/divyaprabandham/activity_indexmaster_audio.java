@@ -138,8 +138,7 @@ public class activity_indexmaster_audio extends AppCompatActivity {
 
                 //check the click status and assign it opposite
                 String curStatus = itemProgress.getImSelected();
-                // All ticks are reset before toggling, so each click leaves only the range
-                // starting at the clicked row selected.
+                // Only the ALL row (row 0) is reset before toggling; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
 
                 if (curStatus.compareTo("N") == 0) {
@@ -165,9 +164,13 @@ public class activity_indexmaster_audio extends AppCompatActivity {
                 }
 
                 //loop the list and update the items
+                // lstReached holds the ids passed on, so only the start row and the rows under it
+                // pass the new state on; a later row outside that branch keeps its children.
+                List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
                     im_RowHelpItem itemUpdate = im_rowHelpItemList.get(i);
-                    if (newSelectedStatus.equals(itemUpdate.getImSelected())) {
+                    if (newSelectedStatus.equals(itemUpdate.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(itemUpdate.getImParentID()))) {
+                        lstReached.add(itemUpdate.getImChildID());
                         // Reference equality works only because searchStr is assigned the same
                         // "ALL" literal.
                         if (searchStr == "ALL") {
@@ -234,8 +237,8 @@ public class activity_indexmaster_audio extends AppCompatActivity {
                 if (arrdpList.size() > 0) {
                     Intent intent = new Intent(getApplicationContext(), activity_prabandhamaudioview.class);
                     intent.putStringArrayListExtra("dpViewList", arrdpList);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
             }
 

@@ -206,7 +206,8 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
             file = new File(IMAGE_PATH + strImageName);
 
             // A file that does not decode, such as one cut short, counts as missing.
-            if (file.exists() && BitmapFactory.decodeFile(file.getAbsolutePath()) == null) file.delete();
+            Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+            if (bitmap == null) file.delete();
             // A missing image is downloaded only when a network is reported; otherwise the view is
             // hidden. After a download the view is not made visible again by onPostExecute, so it
             // keeps whatever visibility it had.
@@ -218,9 +219,8 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                     iv_DivyadesamView.setVisibility(View.GONE);
                 }
             }else{
-                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                // The view is sized to the bitmap plus 200 pixels each way, for example a 400x300
-                // image gives a 600x500 view; an unreadable file was dropped above.
+                // The view is sized to the bitmap decoded above plus 200 pixels each way, for
+                // example a 400x300 image gives a 600x500 view; an unreadable file was dropped.
                 iv_DivyadesamView.getLayoutParams().height = bitmap.getHeight() + 200;
                 iv_DivyadesamView.getLayoutParams().width = bitmap.getWidth()+ 200;
                 iv_DivyadesamView.setImageBitmap(bitmap);

@@ -21,7 +21,7 @@ import java.util.List;
  * and the checked lines are sent to activity_prabandhamview.
  */
 public class activity_indexmaster extends AppCompatActivity {
-    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList();
+    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList<im_RowHelpItem>();
     List_imViewAdapter lst_imViewAdapter;
     SQLiteDatabase db;
     private ListView lst_imView;

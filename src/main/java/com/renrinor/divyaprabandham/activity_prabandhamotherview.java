@@ -21,7 +21,7 @@ import java.util.List;
  * the "ViewId" extra as a tick list, and sends the ticked lines to activity_prabandhamview.
  */
 public class activity_prabandhamotherview extends AppCompatActivity {
-    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList();
+    List<im_RowHelpItem> im_rowHelpItemList = new ArrayList<im_RowHelpItem>();
     List_imViewOtherAdapter lst_imViewAdapter;
     SQLiteDatabase db;
     private ListView lst_imView;

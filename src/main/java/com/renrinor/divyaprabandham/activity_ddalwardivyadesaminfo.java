@@ -400,6 +400,8 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... f_url) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String strImageURL = getString(R.string.divyadesamimgurl);
 
@@ -412,8 +414,8 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 // The content length is read and discarded; the data is fetched again through
                 // url.openStream, which opens a second connection.
                 connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream( IMAGE_PATH + imageFileName);
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream( IMAGE_PATH + imageFileName);
                 byte data[] = new byte[1024];
                 int count;
 
@@ -431,6 +433,13 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException ignored) {
+                }
                 new File(IMAGE_PATH + f_url[0]).delete();
             }
             return null;

@@ -245,6 +245,8 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 String strimgurl = getString(R.string.namavaliimgurl);
@@ -262,10 +264,10 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                     conection.getContentLength();
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream(),8192);
+                    input = new BufferedInputStream(url.openStream(),8192);
                     // Output stream
 
-                    OutputStream output = new FileOutputStream(IMAGE_PATH + imageFileName);
+                    output = new FileOutputStream(IMAGE_PATH + imageFileName);
                     byte data[] = new byte[1024];
 
 
@@ -289,6 +291,13 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                 // still runs and shows the list, and the next start re-downloads because the count
                 // is not 108.
                 e.printStackTrace();
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }

@@ -400,8 +400,6 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... f_url) {
-            InputStream input = null;
-            OutputStream output = null;
             try {
                 String strImageURL = getString(R.string.divyadesamimgurl);
 
@@ -414,32 +412,25 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 // The content length is read and discarded; the data is fetched again through
                 // url.openStream, which opens a second connection.
                 connection.getContentLength();
-                input = new BufferedInputStream(url.openStream(), 8192);
-                output = new FileOutputStream( IMAGE_PATH + imageFileName);
-                byte data[] = new byte[1024];
-                int count;
+                // Both streams are closed when the block ends, on a failure too.
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream( IMAGE_PATH + imageFileName)) {
+                    byte data[] = new byte[1024];
+                    int count;
 
-                // Copies in 1 KB chunks until end of stream. On an exception the partial file
-                // is deleted, so it does not count as present.
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    // Copies in 1 KB chunks until end of stream. On an exception the partial file
+                    // is deleted, so it does not count as present.
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
                 // The result is always null; onPostExecute checks the file instead.
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
-                try {
-                    if (output != null)
-                        output.close();
-                    if (input != null)
-                        input.close();
-                } catch (IOException ignored) {
-                }
                 new File(IMAGE_PATH + f_url[0]).delete();
             }
             return null;

@@ -245,8 +245,6 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
-            InputStream input = null;
-            OutputStream output = null;
 
             try {
                 String strimgurl = getString(R.string.namavaliimgurl);
@@ -264,26 +262,24 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                     conection.getContentLength();
 
                     // download the file
-                    input = new BufferedInputStream(url.openStream(),8192);
-                    // Output stream
+                    // closing streams: both are closed when the block ends, on a failure too
+                    try (InputStream input = new BufferedInputStream(url.openStream(),8192);
+                         // Output stream
+                         OutputStream output = new FileOutputStream(IMAGE_PATH + imageFileName)) {
+                        byte data[] = new byte[1024];
 
-                    output = new FileOutputStream(IMAGE_PATH + imageFileName);
-                    byte data[] = new byte[1024];
 
+                        while ((count=input.read(data)) != -1) {
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called
+                            publishProgress("" + ((int) ((i+1) * 100) / 108));
 
-                    while ((count=input.read(data)) != -1) {
-                        // publishing the progress....
-                        // After this onProgressUpdate will be called
-                        publishProgress("" + ((int) ((i+1) * 100) / 108));
-
-                        // writing data to file
-                        output.write(data, 0, count);
+                            // writing data to file
+                            output.write(data, 0, count);
+                        }
+                        // flushing output
+                        output.flush();
                     }
-                    // flushing output
-                    output.flush();
-                    // closing streams
-                    output.close();
-                    input.close();
                 }
             }
             catch (Exception e) {
@@ -291,13 +287,6 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                 // still runs and shows the list, and the next start re-downloads because the count
                 // is not 108.
                 e.printStackTrace();
-                try {
-                    if (output != null)
-                        output.close();
-                    if (input != null)
-                        input.close();
-                } catch (IOException ignored) {
-                }
             }
             return null;
         }

@@ -1219,8 +1219,6 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                 // One loop handles all files. A file that fails is left out: its streams are
                 // closed, its partial copy is deleted and the next file is fetched.
                 for (int i = 0; i < downloadSongList.size(); i++) {
-                    InputStream input = null;
-                    OutputStream output = null;
                     try {
 
                     URL url = new URL(dpaudiodownloadurl + downloadSongList.get(i)[0]);
@@ -1235,37 +1233,27 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                     int lenghtOfFile = conection.getContentLength();
 
                     // download the file
-                    input = new BufferedInputStream(url.openStream(), 8192);
+                    // closing streams: both are closed when the block ends, on a failure too
+                    try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                         // Output stream
+                         OutputStream output = new FileOutputStream(MEDIA_PATH + downloadSongList.get(i)[0])) {
 
-                    // Output stream
-                    output = new FileOutputStream(MEDIA_PATH + downloadSongList.get(i)[0]);
+                        byte data[] = new byte[1024];
 
-                    byte data[] = new byte[1024];
+                        while ((count = input.read(data)) != -1) {
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called
+                            publishProgress("" + ((i+1) * 100) / downloadSongList.size());
 
-                    while ((count = input.read(data)) != -1) {
-                        // publishing the progress....
-                        // After this onProgressUpdate will be called
-                        publishProgress("" + ((i+1) * 100) / downloadSongList.size());
+                            // writing data to file
+                            output.write(data, 0, count);
+                        }
 
-                        // writing data to file
-                        output.write(data, 0, count);
+                        // flushing output
+                        output.flush();
                     }
-
-                    // flushing output
-                    output.flush();
-
-                    // closing streams
-                    output.close();
-                    input.close();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        try {
-                            if (output != null)
-                                output.close();
-                            if (input != null)
-                                input.close();
-                        } catch (IOException ignored) {
-                        }
                         new File(MEDIA_PATH + downloadSongList.get(i)[0]).delete();
                     }
                 }

@@ -24,8 +24,8 @@ public class List_ilstMsgViewAdapter extends RecyclerView.Adapter<List_ilstMsgVi
 
         public ViewHolder(View view) {
             super(view);
-            tv_msgheader = (TextView)view.findViewById(R.id.tv_msgheaderholder);
-            tv_msgcontent = (TextView)view.findViewById(R.id.tv_msgcontentholder);
+            tv_msgheader = view.findViewById(R.id.tv_msgheaderholder);
+            tv_msgcontent = view.findViewById(R.id.tv_msgcontentholder);
         }
     }
 

@@ -93,11 +93,11 @@ public class List_ilstcvMsgViewAdapter extends RecyclerView.Adapter<List_ilstcvM
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_msgrefno = (TextView) itemView.findViewById(R.id.tv_cvmsgrefno);
-            tv_msgdate = (TextView) itemView.findViewById(R.id.tv_cvmsgdate);
-            tv_msgcontent = (TextView) itemView.findViewById(R.id.tv_cvmsgcontent);
-            tv_msgcontentT = (TextView) itemView.findViewById(R.id.tv_cvmsgcontentT);
-            btn_view = (Button) itemView.findViewById(R.id.btn_cvview);
+            tv_msgrefno = itemView.findViewById(R.id.tv_cvmsgrefno);
+            tv_msgdate = itemView.findViewById(R.id.tv_cvmsgdate);
+            tv_msgcontent = itemView.findViewById(R.id.tv_cvmsgcontent);
+            tv_msgcontentT = itemView.findViewById(R.id.tv_cvmsgcontentT);
+            btn_view = itemView.findViewById(R.id.btn_cvview);
         }
     }
 

@@ -44,8 +44,7 @@ public class List_ilstMsgViewAdapter extends RecyclerView.Adapter<List_ilstMsgVi
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_listmsgviewholder, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

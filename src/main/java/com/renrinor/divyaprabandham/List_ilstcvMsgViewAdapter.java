@@ -32,8 +32,7 @@ public class List_ilstcvMsgViewAdapter extends RecyclerView.Adapter<List_ilstcvM
         // Inflating with the parent and false applies the parent's layout params without attaching
         // the view; RecyclerView attaches it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_lstmsgviewholder,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
         });
 
         setActivityTitle();
-        VersionCode = 20;
+        VersionCode = BuildConfig.VERSION_CODE;
         UPDATE_URL = getString(R.string.updateurl);
         MESSAGE_URL = getString(R.string.messagedownloadurl);
 

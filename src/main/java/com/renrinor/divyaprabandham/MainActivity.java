@@ -111,8 +111,7 @@ public class MainActivity extends AppCompatActivity
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String shareBody = null;
-                shareBody = getString(R.string.sharelink);
+                String shareBody = getString(R.string.sharelink);
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "APP NAME (Open it in Google Play Store to Download the Application)");
@@ -429,8 +428,7 @@ public class MainActivity extends AppCompatActivity
             final ImageButton img_tamil = msgdialog.findViewById(R.id.img_tamil);
             final ImageButton img_prev = msgdialog.findViewById(R.id.img_prev);
             final ImageButton img_next = msgdialog.findViewById(R.id.img_next);
-            Integer itemIndex = 1,itemCount = lstSplashMessages.size();
-            tv_pages.setText(String.format("%s of %s",itemIndex,itemCount));
+            tv_pages.setText(String.format("%s of %s",1,lstSplashMessages.size()));
             if(lstSplashMessages.size() > 1)
             {
                 img_prev.setEnabled(false);
@@ -688,8 +686,6 @@ public class MainActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(String file_url) {
 
-            SQLiteDatabase dbStmt;
-
             if (success.equals("success")){
 
                 Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
@@ -697,25 +693,24 @@ public class MainActivity extends AppCompatActivity
                     updateSQL = jsonData.getJSONArray("updatesql");
                     versionSQL = jsonData.getJSONArray("versionsql");
 
-                    dbStmt = db;
-                    dbStmt.beginTransaction();
+                    db.beginTransaction();
                     try {
                         for (int i = 0; i < updateSQL.length(); i++) {
-                            dbStmt.execSQL(updateSQL.getString(i));
+                            db.execSQL(updateSQL.getString(i));
                         }
                         for (int i = 0; i < versionSQL.length(); i++) {
-                            dbStmt.execSQL(versionSQL.getString(i));
+                            db.execSQL(versionSQL.getString(i));
                         }
                         String qry = "update dd_version set currentversion = 'N' where newversionid=?";
                         qry += " and currentversion = 'Y'";
-                        dbStmt.execSQL(qry, new Object[]{appversion});
-                        dbStmt.setTransactionSuccessful();
+                        db.execSQL(qry, new Object[]{appversion});
+                        db.setTransactionSuccessful();
                         Toast.makeText(MainActivity.this, "Update successfully completed", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         Toast.makeText(MainActivity.this, "Update unsuccessfull. Try after some time", Toast.LENGTH_LONG).show();
                     } finally {
-                        if (dbStmt != null) {
-                            dbStmt.endTransaction();
+                        if (db != null) {
+                            db.endTransaction();
                             setVersion();
                         }
                     }
@@ -738,10 +733,8 @@ public class MainActivity extends AppCompatActivity
                     try {
                         // Each entry is a Base64-encoded SQL statement
                         for (int i = 0; i < messageSQL.length(); i++) {
-                            byte[] data;
-                            String text = "";
-                            data = Base64.decode(messageSQL.getString(i),Base64.DEFAULT);
-                            text = new String(data).replace("\r\n","<br>");
+                            byte[] data = Base64.decode(messageSQL.getString(i),Base64.DEFAULT);
+                            String text = new String(data).replace("\r\n","<br>");
                             db.execSQL(text);
                         }
                         db.setTransactionSuccessful();

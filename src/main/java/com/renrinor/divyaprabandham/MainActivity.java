@@ -623,9 +623,9 @@ public class MainActivity extends AppCompatActivity
         Cursor cur = db.rawQuery("select * from dd_version where currentversion = 'Y'", null);
         cur.moveToFirst();
         do {
-            final TextView tev = findViewById(R.id.txtversion);
-            String oVer = "Db Ver: " + cur.getString(cur.getColumnIndexOrThrow("newversionid"));
-            tev.setText(oVer);
+            final TextView tv_version = findViewById(R.id.txtversion);
+            String versionText = "Db Ver: " + cur.getString(cur.getColumnIndexOrThrow("newversionid"));
+            tv_version.setText(versionText);
         }while (cur.moveToNext());
         cur.close();
     }
@@ -684,7 +684,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             if (success.equals("success")){
 
@@ -752,8 +752,8 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             pDialog.dismiss();
-            if (file_url != null) {
-                Toast.makeText(MainActivity.this, file_url, Toast.LENGTH_LONG).show();
+            if (result != null) {
+                Toast.makeText(MainActivity.this, result, Toast.LENGTH_LONG).show();
             }
             showMessagePop();
         }

@@ -36,12 +36,9 @@ public class activity_messagelist extends AppCompatActivity {
 
         lst_RowHelpMsgItem = new ArrayList<im_RowHelpMsgItem>();
 
-        String strSQL = "";
-        Cursor cur;
-
         // Newest messages come first because of the descending SeqNo order.
-        strSQL = "SELECT * FROM ddmessages ORDER BY SeqNo DESC";
-        cur = db.rawQuery(strSQL, null);
+        String strSQL = "SELECT * FROM ddmessages ORDER BY SeqNo DESC";
+        Cursor cur = db.rawQuery(strSQL, null);
         cur.moveToFirst();
 
         if (cur.getCount() > 0) {

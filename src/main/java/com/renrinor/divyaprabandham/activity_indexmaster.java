@@ -32,7 +32,7 @@ public class activity_indexmaster extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.indexmaster_main);
-        Toolbar dp_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar dp_toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(dp_toolbar);
         setTitle(getString(R.string.app_title));
 
@@ -146,7 +146,7 @@ public class activity_indexmaster extends AppCompatActivity {
             }
         });
 
-        Button btnViewPasuram = (Button) findViewById(R.id.im_btnviewpasuram);
+        Button btnViewPasuram = findViewById(R.id.im_btnviewpasuram);
         btnViewPasuram.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {

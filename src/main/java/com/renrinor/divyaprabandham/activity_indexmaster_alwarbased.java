@@ -43,7 +43,7 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
             strViewID = b.getString("ViewId");
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.app_title));
 

@@ -46,7 +46,7 @@ public class activity_indexmaster_star extends AppCompatActivity {
             strViewID = extras.getString("ViewId");
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         String strtitle = getString(R.string.app_title);
@@ -118,7 +118,7 @@ public class activity_indexmaster_star extends AppCompatActivity {
         }
         cur.close();
 
-        lst_imView = (ListView) findViewById(R.id.im_lvListPasuram);
+        lst_imView = findViewById(R.id.im_lvListPasuram);
 
         lst_imViewAdapter = new List_imViewStarAdapter(getApplicationContext(), im_RowHelpStarItemList);
         lst_imView.setAdapter(lst_imViewAdapter);

@@ -56,8 +56,8 @@ public class List_imViewAdapter extends BaseAdapter {
 
             convertView=inflater.inflate(R.layout.layout_imviewholder,null);
             viewHolder=new ViewHolder();
-            viewHolder.chkUserSelect=(AppCompatCheckBox) convertView.findViewById(R.id.chkimSelect);
-            viewHolder.txtimDisplayName=(TextView) convertView.findViewById(R.id.lblimDisplay);
+            viewHolder.chkUserSelect=convertView.findViewById(R.id.chkimSelect);
+            viewHolder.txtimDisplayName=convertView.findViewById(R.id.lblimDisplay);
             convertView.setTag(viewHolder);
 
         }

@@ -55,8 +55,8 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
 
             convertView=inflater.inflate(R.layout.layout_imalwarbasedviewholder,null);
             viewHolder=new ViewHolder();
-            viewHolder.chkUserSelect=(AppCompatCheckBox) convertView.findViewById(R.id.chkimSelect);
-            viewHolder.txtimDisplayName=(TextView) convertView.findViewById(R.id.lblimDisplay);
+            viewHolder.chkUserSelect=convertView.findViewById(R.id.chkimSelect);
+            viewHolder.txtimDisplayName=convertView.findViewById(R.id.lblimDisplay);
             convertView.setTag(viewHolder);
 
         }

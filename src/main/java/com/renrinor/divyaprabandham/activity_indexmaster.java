@@ -104,7 +104,7 @@ public class activity_indexmaster extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(position);
+                im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(position);
                 String strCheck = rowHelpItems.getImSelected();
                 // Only the ALL row (row 0) is reset first; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
@@ -120,7 +120,7 @@ public class activity_indexmaster extends AppCompatActivity {
                     strLevel = "ALL";
                     // The "ALL" row's state is spread starting from position 0, which is that row
                     // itself.
-                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(0);
+                    rowHelpItems = im_rowHelpItemList.get(0);
                     position = 0;
                 }
                 strCheck = rowHelpItems.getImSelected();
@@ -130,7 +130,7 @@ public class activity_indexmaster extends AppCompatActivity {
                 // pass the new state on; a later row outside that branch keeps its children.
                 List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
-                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    rowHelpItems = im_rowHelpItemList.get(i);
                     // Only rows whose flag equals the clicked row's new flag are passed to the
                     // adapter. For a normal row, its ChildID goes with it as the scope.
                     if (strCheck.equals(rowHelpItems.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItems.getImParentID()))) {
@@ -153,7 +153,7 @@ public class activity_indexmaster extends AppCompatActivity {
                 // The list is rebuilt on each press, so repeated presses never pile up entries.
                 arrdpList.clear();
                 for(int i=0;i<im_rowHelpItemList.size();i++) {
-                    im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(i);
                     if ((rowHelpItems.getImSelected()).equals("Y")) {
                         String strLevel = rowHelpItems.getImLevelID();
                         String strHeader = rowHelpItems.getImHeaderRef();

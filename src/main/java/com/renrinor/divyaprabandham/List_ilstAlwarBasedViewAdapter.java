@@ -52,7 +52,6 @@ public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
 
         ViewHolder holder = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ilst_RowHelpItem row;
 
         // A recycled row already carries its ViewHolder in its tag, so the lookups run only when a
         // new row is inflated.
@@ -68,10 +67,7 @@ public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
         else
         {
             holder = (ViewHolder) view.getTag();
-            row = (ilst_RowHelpItem) getItem(position);
         }
-
-        row = (ilst_RowHelpItem) getItem(position);
 
         holder.txtilstViewName.setText(ilst_RowHelpAlwarBasedItem.get(position).getIlstViewName());
 

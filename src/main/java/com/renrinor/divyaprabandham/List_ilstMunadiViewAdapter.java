@@ -51,7 +51,6 @@ public class List_ilstMunadiViewAdapter extends BaseAdapter {
 
         ViewHolder holder = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ilst_RowHelpMunadiItem row;
 
         // New rows are inflated and tagged with a ViewHolder; recycled rows reuse the tag.
         if (view == null) {
@@ -66,10 +65,7 @@ public class List_ilstMunadiViewAdapter extends BaseAdapter {
         else
         {
             holder = (ViewHolder) view.getTag();
-            row = (ilst_RowHelpMunadiItem) getItem(position);
         }
-
-        row = (ilst_RowHelpMunadiItem) getItem(position);
 
         holder.txtilstViewName.setText(ilst_RowHelpMunadiItem.get(position).getIlstViewName());
 

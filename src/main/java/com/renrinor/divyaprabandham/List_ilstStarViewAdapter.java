@@ -68,11 +68,7 @@ public class List_ilstStarViewAdapter extends BaseAdapter {
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-
-            ilst_RowHelpStarItem rowItem = (ilst_RowHelpStarItem) getItem(position);
         }
-
-        ilst_RowHelpStarItem rowItem = (ilst_RowHelpStarItem) getItem(position);
 
         holder.txtilstViewName.setText(ilst_RowHelpStarItem.get(position).getIlstViewName());
 

@@ -62,11 +62,7 @@ public class List_ilstViewAdapter extends BaseAdapter {
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-
-            ilst_RowHelpItem rowItem = (ilst_RowHelpItem) getItem(position);
         }
-
-        ilst_RowHelpItem rowItem = (ilst_RowHelpItem) getItem(position);
 
         holder.txtilstViewName.setText(ilst_rowHelpItemList.get(position).getIlstViewName());
 

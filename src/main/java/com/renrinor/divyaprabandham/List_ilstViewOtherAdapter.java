@@ -65,11 +65,7 @@ public class List_ilstViewOtherAdapter extends BaseAdapter {
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-
-            ilst_RowHelpOtherItem rowItem = (ilst_RowHelpOtherItem) getItem(position);
         }
-
-        ilst_RowHelpOtherItem rowItem = (ilst_RowHelpOtherItem) getItem(position);
 
         holder.txtilstViewName.setText(ilst_RowHelpOtherItemList.get(position).getIlstViewName());
 

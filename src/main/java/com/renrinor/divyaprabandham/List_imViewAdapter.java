@@ -64,7 +64,6 @@ public class List_imViewAdapter extends BaseAdapter {
         else
         {
             viewHolder=(ViewHolder) convertView.getTag();
-            final im_RowHelpItem im_rowHelpItemTemp=(im_RowHelpItem) getItem(position);
         }
         final im_RowHelpItem im_rowHelpItem=(im_RowHelpItem) getItem(position);
 

@@ -63,7 +63,6 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
         else
         {
             viewHolder=(ViewHolder) convertView.getTag();
-            final im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItemTemp=(im_RowHelpAlwarBasedItem) getItem(position);
         }
         final im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItem=(im_RowHelpAlwarBasedItem) getItem(position);
 

@@ -82,7 +82,6 @@ public class List_imViewMunadiAdapter extends BaseAdapter
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-            im_RowHelpMunadiItem im_Item = (im_RowHelpMunadiItem) getItem(position);
         }
 
         im_RowHelpMunadiItem im_Item = (im_RowHelpMunadiItem) getItem(position);

@@ -77,7 +77,6 @@ public class List_imViewOtherAdapter extends BaseAdapter
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-            im_RowHelpItem im_Item = (im_RowHelpItem) getItem(position);
         }
 
         im_RowHelpItem im_Item = (im_RowHelpItem) getItem(position);

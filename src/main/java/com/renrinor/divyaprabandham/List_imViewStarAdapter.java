@@ -80,7 +80,6 @@ public class List_imViewStarAdapter extends BaseAdapter
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-            im_RowHelpStarItem im_Item = (im_RowHelpStarItem) getItem(position);
         }
 
         im_RowHelpStarItem im_Item = (im_RowHelpStarItem) getItem(position);

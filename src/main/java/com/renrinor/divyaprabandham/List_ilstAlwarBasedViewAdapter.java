@@ -18,28 +18,28 @@ import java.util.List;
 public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
 
     Context context;
-    final List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItem;
+    final List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItemList;
     Integer positionId;
 
-    public List_ilstAlwarBasedViewAdapter(Context context, List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItem) {
+    public List_ilstAlwarBasedViewAdapter(Context context, List<ilst_RowHelpItem> ilst_RowHelpAlwarBasedItemList) {
         this.context = context;
-        this.ilst_RowHelpAlwarBasedItem = ilst_RowHelpAlwarBasedItem;
+        this.ilst_RowHelpAlwarBasedItemList = ilst_RowHelpAlwarBasedItemList;
     }
     @Override
     public int getCount() {
-        return ilst_RowHelpAlwarBasedItem.size();
+        return ilst_RowHelpAlwarBasedItemList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ilst_RowHelpAlwarBasedItem.get(position);
+        return ilst_RowHelpAlwarBasedItemList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // indexOf returns the first equal element, so the id equals the position only while the
         // list has no equal duplicates.
-        return ilst_RowHelpAlwarBasedItem.indexOf(getItem(position));
+        return ilst_RowHelpAlwarBasedItemList.indexOf(getItem(position));
     }
 
     public class ViewHolder {
@@ -69,7 +69,7 @@ public class List_ilstAlwarBasedViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.txtilstViewName.setText(ilst_RowHelpAlwarBasedItem.get(position).getIlstViewName());
+        holder.txtilstViewName.setText(ilst_RowHelpAlwarBasedItemList.get(position).getIlstViewName());
 
         // The position is stored on the button because the listener reads it back from the view at
         // click time.

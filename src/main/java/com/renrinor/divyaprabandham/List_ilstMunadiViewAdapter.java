@@ -18,27 +18,27 @@ import java.util.List;
 public class List_ilstMunadiViewAdapter extends BaseAdapter {
 
     Context context;
-    final List<ilst_RowHelpMunadiItem> ilst_RowHelpMunadiItem;
+    final List<ilst_RowHelpMunadiItem> ilst_RowHelpMunadiItemList;
     Integer positionId;
 
-    public List_ilstMunadiViewAdapter(Context context, List<ilst_RowHelpMunadiItem> ilst_RowHelpMunadiItem) {
+    public List_ilstMunadiViewAdapter(Context context, List<ilst_RowHelpMunadiItem> ilst_RowHelpMunadiItemList) {
         this.context = context;
-        this.ilst_RowHelpMunadiItem = ilst_RowHelpMunadiItem;
+        this.ilst_RowHelpMunadiItemList = ilst_RowHelpMunadiItemList;
     }
     @Override
     public int getCount() {
-        return ilst_RowHelpMunadiItem.size();
+        return ilst_RowHelpMunadiItemList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ilst_RowHelpMunadiItem.get(position);
+        return ilst_RowHelpMunadiItemList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Because of indexOf, two equal items share the id of the first one.
-        return ilst_RowHelpMunadiItem.indexOf(getItem(position));
+        return ilst_RowHelpMunadiItemList.indexOf(getItem(position));
     }
 
     public class ViewHolder {
@@ -67,7 +67,7 @@ public class List_ilstMunadiViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.txtilstViewName.setText(ilst_RowHelpMunadiItem.get(position).getIlstViewName());
+        holder.txtilstViewName.setText(ilst_RowHelpMunadiItemList.get(position).getIlstViewName());
 
         // Recycled buttons are re-tagged and given a new listener on every bind, so a click always
         // uses the current position.

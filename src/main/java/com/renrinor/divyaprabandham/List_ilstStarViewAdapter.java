@@ -22,30 +22,30 @@ public class List_ilstStarViewAdapter extends BaseAdapter {
      * The list is held by reference, so later changes to it show only after the adapter is told to
      * refresh.
      */
-    final List<ilst_RowHelpStarItem> ilst_RowHelpStarItem;
+    final List<ilst_RowHelpStarItem> ilst_RowHelpStarItemList;
     Integer positionId;
 
     public List_ilstStarViewAdapter(Context context,List<ilst_RowHelpStarItem> rowItem){
         this.context = context;
-        this.ilst_RowHelpStarItem = rowItem;
+        this.ilst_RowHelpStarItemList = rowItem;
 
     }
 
     @Override
     public int getCount() {
-        return ilst_RowHelpStarItem.size();
+        return ilst_RowHelpStarItemList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ilst_RowHelpStarItem.get(position);
+        return ilst_RowHelpStarItemList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // indexOf returns the first equal element, so with duplicate items several positions
         // report the same id.
-        return ilst_RowHelpStarItem.indexOf(getItem(position));
+        return ilst_RowHelpStarItemList.indexOf(getItem(position));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class List_ilstStarViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.txtilstViewName.setText(ilst_RowHelpStarItem.get(position).getIlstViewName());
+        holder.txtilstViewName.setText(ilst_RowHelpStarItemList.get(position).getIlstViewName());
 
         // The position is stored on the button so the shared click code can find which row was
         // tapped, even after the view is recycled for another row.

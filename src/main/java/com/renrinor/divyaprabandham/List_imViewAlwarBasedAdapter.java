@@ -64,7 +64,7 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
         {
             viewHolder=(ViewHolder) convertView.getTag();
         }
-        final im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItem=(im_RowHelpAlwarBasedItem) getItem(position);
+        final im_RowHelpAlwarBasedItem im_rowHelpItem=(im_RowHelpAlwarBasedItem) getItem(position);
 
         viewHolder.txtimDisplayName.setText(im_RowHelpAlwarBasedItemList.get(position).getImDataDisplay());
 
@@ -100,7 +100,7 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
             viewHolder.txtimDisplayName.setTypeface(null,Typeface.NORMAL);
         }
 
-        if(im_RowHelpAlwarBasedItem.getImSelected().compareTo("N") == 0)
+        if(im_rowHelpItem.getImSelected().compareTo("N") == 0)
             viewHolder.chkUserSelect.setChecked(false);
         else
             viewHolder.chkUserSelect.setChecked(true);
@@ -111,18 +111,18 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int position = (Integer) v.getTag();
-                im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItem=(im_RowHelpAlwarBasedItem) getItem(position);
-                String strImSelected=im_RowHelpAlwarBasedItem.getImSelected();
+                im_RowHelpAlwarBasedItem im_rowHelpItem=(im_RowHelpAlwarBasedItem) getItem(position);
+                String strImSelected=im_rowHelpItem.getImSelected();
                 int i = 0;
                 // Resets only the ALL row (row 0) to "N" first; ticks in other branches stay.
                 setCheckBoxItems(0,"N","RESET");
                 if(strImSelected.compareTo("N") == 0) {
-                    im_RowHelpAlwarBasedItem.setImSelected("Y");
+                    im_rowHelpItem.setImSelected("Y");
                 }
                 else {
-                    im_RowHelpAlwarBasedItem.setImSelected("N");
+                    im_rowHelpItem.setImSelected("N");
                 }
-                String strLevelID= im_RowHelpAlwarBasedItem.getImLevelID();
+                String strLevelID= im_rowHelpItem.getImLevelID();
                 // Non-"ALL" rows cascade from their own position through child ids; an "ALL" row
                 // switches to row 0 and marks every row.
                 if (strLevelID.compareTo("ALL") != 0) {
@@ -130,26 +130,26 @@ public class List_imViewAlwarBasedAdapter extends BaseAdapter {
                     strLevelID = "";
                 } else {
                     i = 0;
-                    im_RowHelpAlwarBasedItem = (im_RowHelpAlwarBasedItem) getItem(i);
+                    im_rowHelpItem = (im_RowHelpAlwarBasedItem) getItem(i);
                     strLevelID = "ALL";
                 }
-                strImSelected= im_RowHelpAlwarBasedItem.getImSelected();
+                strImSelected= im_rowHelpItem.getImSelected();
                 // Runs at least once; the start row passes the new state to its children and each
                 // row that took it passes it on, so deeper descendants are reached as the index
                 // advances. lstReached holds the ids passed on, so a later row outside that branch
                 // keeps its children as they are.
                 List<String> lstReached = new ArrayList<String>();
                 do {
-                    im_RowHelpAlwarBasedItem im_RowHelpAlwarBasedItemTemp = (im_RowHelpAlwarBasedItem) getItem(i);
+                    im_RowHelpAlwarBasedItem im_rowHelpItemTemp = (im_RowHelpAlwarBasedItem) getItem(i);
 
-                    if (strImSelected.equals(im_RowHelpAlwarBasedItemTemp.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(im_RowHelpAlwarBasedItemTemp.getImParentID()))) {
-                        lstReached.add(im_RowHelpAlwarBasedItemTemp.getImChildID());
+                    if (strImSelected.equals(im_rowHelpItemTemp.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(im_rowHelpItemTemp.getImParentID()))) {
+                        lstReached.add(im_rowHelpItemTemp.getImChildID());
                         // This == holds only because strLevelID was set from the literal "ALL"
                         // above.
                         if (strLevelID == "ALL") {
-                            setCheckBoxItems(i, im_RowHelpAlwarBasedItemTemp.getImSelected(), strLevelID);
+                            setCheckBoxItems(i, im_rowHelpItemTemp.getImSelected(), strLevelID);
                         } else {
-                            setCheckBoxItems(i, im_RowHelpAlwarBasedItemTemp.getImSelected(),im_RowHelpAlwarBasedItemTemp.getImChildID());
+                            setCheckBoxItems(i, im_rowHelpItemTemp.getImSelected(),im_rowHelpItemTemp.getImChildID());
                         }
                     }
                     i++;

@@ -153,7 +153,7 @@ public class List_imViewMunadiAdapter extends BaseAdapter
             {
                 int getPosition;
                 String strSelect;
-                String strDisplayName;
+                String strLevelRef;
 
                 // Reading the current tag makes the click act on the row the view is showing now,
                 // not the row it was first bound to.
@@ -181,13 +181,13 @@ public class List_imViewMunadiAdapter extends BaseAdapter
                 // and uses item 0's current value as the status.
                 if (imRowHelpItem.getImLevelID().compareTo("ALL") != 0)
                 {
-                    strDisplayName = "";
+                    strLevelRef = "";
                 }
                 else
                 {
                     // Set all the items to Y or N
                     imRowHelpItem = (im_RowHelpMunadiItem) getItem(0);
-                    strDisplayName = "ALL";
+                    strLevelRef = "ALL";
                     getPosition = 0 ;
                 }
                 strSelect = imRowHelpItem.getImSelected();
@@ -206,10 +206,10 @@ public class List_imViewMunadiAdapter extends BaseAdapter
                         lstReached.add(imRowHelpItem.getImChildID());
                         // Uses == to compare references. This matches only the "ALL" literal
                         // assigned above, not equal text coming from data.
-                        if (strDisplayName == "ALL")
+                        if (strLevelRef == "ALL")
                         {
                             setCheckBoxItems(i, imRowHelpItem.getImSelected(),
-                                    strDisplayName);
+                                    strLevelRef);
                         }
                         else
                         {

@@ -147,7 +147,7 @@ public class List_imViewOtherAdapter extends BaseAdapter
             {
                 int getPosition;
                 String strSelect;
-                String strDisplayName;
+                String strLevelRef;
 
                 getPosition = (Integer) v.getTag();
 
@@ -173,13 +173,13 @@ public class List_imViewOtherAdapter extends BaseAdapter
                 // than the clicked row's.
                 if (imRowHelpItem.getImLevelID().compareTo("ALL") != 0)
                 {
-                    strDisplayName = "";
+                    strLevelRef = "";
                 }
                 else
                 {
                     // Set all the items to Y or N
                     imRowHelpItem = (im_RowHelpItem) getItem(0);
-                    strDisplayName = "ALL";
+                    strLevelRef = "ALL";
                     getPosition = 0 ;
                 }
                 strSelect = imRowHelpItem.getImSelected();
@@ -198,10 +198,10 @@ public class List_imViewOtherAdapter extends BaseAdapter
                         lstReached.add(imRowHelpItem.getImChildID());
                         // Reference equality. It holds only for the literal assigned a few lines
                         // above.
-                        if (strDisplayName == "ALL")
+                        if (strLevelRef == "ALL")
                         {
                             setCheckBoxItems(i, imRowHelpItem.getImSelected(),
-                                    strDisplayName);
+                                    strLevelRef);
                         }
                         else
                         {

@@ -149,7 +149,7 @@ public class List_imViewStarAdapter extends BaseAdapter
             {
                 int getPosition;
                 String strSelect;
-                String strDisplayName;
+                String strLevelRef;
 
                 getPosition = (Integer) v.getTag();
 
@@ -175,13 +175,13 @@ public class List_imViewStarAdapter extends BaseAdapter
                 // index 0, using item 0's status.
                 if (imRowHelpItem.getImLevelID().compareTo("ALL") != 0)
                 {
-                    strDisplayName = "";
+                    strLevelRef = "";
                 }
                 else
                 {
                     // Set all the items to Y or N
                     imRowHelpItem = (im_RowHelpStarItem) getItem(0);
-                    strDisplayName = "ALL";
+                    strLevelRef = "ALL";
                     getPosition = 0 ;
                 }
                 strSelect = imRowHelpItem.getImSelected();
@@ -200,10 +200,10 @@ public class List_imViewStarAdapter extends BaseAdapter
                         lstReached.add(imRowHelpItem.getImChildID());
                         // Compares references. It is true only for the literal set in the else
                         // branch above.
-                        if (strDisplayName == "ALL")
+                        if (strLevelRef == "ALL")
                         {
                             setCheckBoxItems(i, imRowHelpItem.getImSelected(),
-                                    strDisplayName);
+                                    strLevelRef);
                         }
                         else
                         {

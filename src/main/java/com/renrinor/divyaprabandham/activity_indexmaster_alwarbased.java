@@ -88,10 +88,10 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
                         // DataDisplay holds "~"-separated header codes; each "H" becomes "header_"
                         // to name a ddheaderinfo column, so "H1~H2" looks up header_1 and
                         // header_2, but only the first value is kept as the display text.
-                        String[] strren = tempdatadisplay.split("~");
+                        String[] headerfields = tempdatadisplay.split("~");
                         tempdatadisplay = "";
-                        for (int i = 0; i < strren.length; i++) {
-                            String colname = strren[i];
+                        for (int i = 0; i < headerfields.length; i++) {
+                            String colname = headerfields[i];
                             colname = colname.replace("H", "header_");
                             // A code that does not map to a real ddheaderinfo column makes
                             // getColumnIndexOrThrow throw and stops the whole screen from loading.
@@ -120,7 +120,7 @@ public class activity_indexmaster_alwarbased extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             // Argument position gives the index of item which is clicked
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 //Get the Index Object based on the click event
                 im_RowHelpAlwarBasedItem itemProgress = im_RowHelpAlwarBasedItemList.get(position);

@@ -88,10 +88,10 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
                         // Each "~"-separated "Hn" code is rewritten to a "header_n" column, e.g.
                         // "H1~H2" reads header_1 and header_2, but only the first value becomes
                         // the display text.
-                        String[] strren = tempdatadisplay.split("~");
+                        String[] headerfields = tempdatadisplay.split("~");
                         tempdatadisplay = "";
-                        for (int i = 0; i < strren.length; i++) {
-                            String colname = strren[i];
+                        for (int i = 0; i < headerfields.length; i++) {
+                            String colname = headerfields[i];
                             colname = colname.replace("H", "header_");
                             // A code without a matching ddheaderinfo column throws here and aborts
                             // onCreate.
@@ -120,7 +120,7 @@ public class activity_indexmaster_munadi extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             // Argument position gives the index of item which is clicked
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 //Get the Index Object based on the click event
                 im_RowHelpMunadiItem itemProgress = im_RowHelpMunadiItemList.get(position);

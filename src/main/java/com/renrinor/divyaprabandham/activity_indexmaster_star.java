@@ -86,10 +86,10 @@ public class activity_indexmaster_star extends AppCompatActivity {
                 if (headerRef.compareTo("T") != 0) {
                     strSQL = "SELECT * FROM ddheaderinfo WHERE headername = ?";
 
-                    Cursor cur1 = db.rawQuery(strSQL, new String[]{headerRef});
-                    cur1.moveToFirst();
+                    Cursor curHeader = db.rawQuery(strSQL, new String[]{headerRef});
+                    curHeader.moveToFirst();
 
-                    if (cur1.getCount() > 0) {
+                    if (curHeader.getCount() > 0) {
                         // Each "~"-separated token of DataDisplay names a ddheaderinfo column,
                         // with "H" replaced by "header_". For example, "H1~H3" reads header_1 and
                         // header_3. Every token must name an existing column, or
@@ -98,16 +98,16 @@ public class activity_indexmaster_star extends AppCompatActivity {
                         dataDisplay = "";
                         for (int i = 0; i < headerfields.length; i++) {
                             String headerstring = headerfields[i].replace("H", "header_");
-                            String strfiledData = cur1.getString(cur1.getColumnIndexOrThrow(headerstring));
+                            String strFieldData = curHeader.getString(curHeader.getColumnIndexOrThrow(headerstring));
                             // Only the first token's value is kept. Later columns are still looked
                             // up but contribute an empty string.
                             if (i != 0) {
-                                strfiledData = "";
+                                strFieldData = "";
                             }
-                            dataDisplay = dataDisplay + strfiledData;
+                            dataDisplay = dataDisplay + strFieldData;
                         }
                     }
-                    cur1.close();
+                    curHeader.close();
                 }
 
                 im_RowHelpStarItem im_RowHItem = new im_RowHelpStarItem(viewID, lineID, parentID, childID,
@@ -159,13 +159,13 @@ public class activity_indexmaster_star extends AppCompatActivity {
                 // pass the new state on; a later row outside that branch keeps its children.
                 List<String> lstReached = new ArrayList<String>();
                 do {
-                    im_RowHelpStarItem IRHItem = im_RowHelpStarItemList.get(intstartpoint);
-                    if (strInitialselect.equals(IRHItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(IRHItem.getImParentID()))) {
-                        lstReached.add(IRHItem.getImChildID());
+                    im_RowHelpStarItem itemUpdate = im_RowHelpStarItemList.get(intstartpoint);
+                    if (strInitialselect.equals(itemUpdate.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(itemUpdate.getImParentID()))) {
+                        lstReached.add(itemUpdate.getImChildID());
                         if (strLevelRef == "ALL")
-                            lst_imViewAdapter.setCheckBoxItems(intstartpoint, IRHItem.getImSelected(), strLevelRef);
+                            lst_imViewAdapter.setCheckBoxItems(intstartpoint, itemUpdate.getImSelected(), strLevelRef);
                         else
-                            lst_imViewAdapter.setCheckBoxItems(intstartpoint, IRHItem.getImSelected(), IRHItem.getImChildID());
+                            lst_imViewAdapter.setCheckBoxItems(intstartpoint, itemUpdate.getImSelected(), itemUpdate.getImChildID());
                     }
                     intstartpoint = intstartpoint + 1;
                 }while (intstartpoint < im_RowHelpStarItemList.size());

@@ -174,8 +174,8 @@ public class activity_indexmaster_star extends AppCompatActivity {
             }
         });
 
-        final Button btn_ViewInstructions = findViewById(R.id.im_btnviewpasuram);
-        btn_ViewInstructions.setOnClickListener(new View.OnClickListener() {
+        final Button btnViewPasuram = findViewById(R.id.im_btnviewpasuram);
+        btnViewPasuram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -188,17 +188,17 @@ public class activity_indexmaster_star extends AppCompatActivity {
                         // Each checked row, except "ALL", becomes "Level~HeaderRef~DataDisplay".
                         // For example, level "2", ref "T" and text "abc" give "2~T~abc".
                         if (rowItem.getImLevelID().compareTo("ALL") != 0) {
-                            String strViewID = rowItem.getImLevelID() + "~" + rowItem.getImHeaderRef() + "~" + rowItem.getImDataDisplay();
-                            arrdpList.add(strViewID);
+                            String strEntry = rowItem.getImLevelID() + "~" + rowItem.getImHeaderRef() + "~" + rowItem.getImDataDisplay();
+                            arrdpList.add(strEntry);
                         }
                     }
                 }
 
                 // No activity is started when nothing is checked.
                 if (arrdpList.size() > 0) {
-                    Intent intentPublic = new Intent(getApplicationContext(), activity_prabandhamstarview.class);
-                    intentPublic.putStringArrayListExtra("dpViewList", arrdpList);
-                    activity_indexmaster_star.this.startActivity(intentPublic);
+                    Intent intent = new Intent(getApplicationContext(), activity_prabandhamstarview.class);
+                    intent.putStringArrayListExtra("dpViewList", arrdpList);
+                    activity_indexmaster_star.this.startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
 

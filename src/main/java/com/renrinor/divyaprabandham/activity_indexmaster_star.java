@@ -38,9 +38,6 @@ public class activity_indexmaster_star extends AppCompatActivity {
 
         setContentView(R.layout.indexmaster_star_main);
 
-        String strSQL = "";
-        Cursor cur;
-
         Bundle extras = getIntent().getExtras();
         if (extras.getString("ViewId") != null) {
             strViewID = extras.getString("ViewId");
@@ -49,13 +46,12 @@ public class activity_indexmaster_star extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        String strtitle = getString(R.string.app_title);
-        setTitle(strtitle);
+        setTitle(getString(R.string.app_title));
 
         LoadDatabase();
 
-        strSQL = "SELECT * FROM ddindexmasternat WHERE viewID = ? ORDER BY LineID";
-        cur = db.rawQuery(strSQL, new String[]{strViewID});
+        String strSQL = "SELECT * FROM ddindexmasternat WHERE viewID = ? ORDER BY LineID";
+        Cursor cur = db.rawQuery(strSQL, new String[]{strViewID});
         cur.moveToFirst();
 
         if (cur.getCount() > 0) {

@@ -104,41 +104,41 @@ public class activity_indexmaster extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(position);
-                String strCheck = rowHelpItems.getImSelected();
+                im_RowHelpItem rowHelpItem = im_rowHelpItemList.get(position);
+                String strCheck = rowHelpItem.getImSelected();
                 // Only the ALL row (row 0) is reset first; ticks in other branches stay.
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
                 if (strCheck.compareTo("N") == 0) {
                     // The clicked row's flag is toggled before it is read back into strCheck.
-                    rowHelpItems.setImSelected("Y");
+                    rowHelpItem.setImSelected("Y");
                 } else {
-                    rowHelpItems.setImSelected("N");
+                    rowHelpItem.setImSelected("N");
                 }
                 String strLevel = "";
                 // The "ALL" row applies its state to every row from the top
-                if (rowHelpItems.getImLevelID().compareTo("ALL") == 0) {
+                if (rowHelpItem.getImLevelID().compareTo("ALL") == 0) {
                     strLevel = "ALL";
                     // The "ALL" row's state is spread starting from position 0, which is that row
                     // itself.
-                    rowHelpItems = im_rowHelpItemList.get(0);
+                    rowHelpItem = im_rowHelpItemList.get(0);
                     position = 0;
                 }
-                strCheck = rowHelpItems.getImSelected();
+                strCheck = rowHelpItem.getImSelected();
                 // Only the clicked row and the rows after it are visited; rows above it keep the
                 // state set by the reset.
                 // lstReached holds the ids passed on, so only the start row and the rows under it
                 // pass the new state on; a later row outside that branch keeps its children.
                 List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
-                    rowHelpItems = im_rowHelpItemList.get(i);
+                    rowHelpItem = im_rowHelpItemList.get(i);
                     // Only rows whose flag equals the clicked row's new flag are passed to the
                     // adapter. For a normal row, its ChildID goes with it as the scope.
-                    if (strCheck.equals(rowHelpItems.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItems.getImParentID()))) {
-                        lstReached.add(rowHelpItems.getImChildID());
+                    if (strCheck.equals(rowHelpItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItem.getImParentID()))) {
+                        lstReached.add(rowHelpItem.getImChildID());
                         if (strLevel == "ALL") {
-                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), strLevel);
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItem.getImSelected(), strLevel);
                         } else {
-                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), rowHelpItems.getImChildID());
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItem.getImSelected(), rowHelpItem.getImChildID());
                         }
                     }
                 }
@@ -153,11 +153,11 @@ public class activity_indexmaster extends AppCompatActivity {
                 // The list is rebuilt on each press, so repeated presses never pile up entries.
                 arrdpList.clear();
                 for(int i=0;i<im_rowHelpItemList.size();i++) {
-                    im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(i);
-                    if ((rowHelpItems.getImSelected()).equals("Y")) {
-                        String strLevel = rowHelpItems.getImLevelID();
-                        String strHeader = rowHelpItems.getImHeaderRef();
-                        String strDataDisp = rowHelpItems.getImDataDisplay();
+                    im_RowHelpItem rowHelpItem = im_rowHelpItemList.get(i);
+                    if ((rowHelpItem.getImSelected()).equals("Y")) {
+                        String strLevel = rowHelpItem.getImLevelID();
+                        String strHeader = rowHelpItem.getImHeaderRef();
+                        String strDataDisp = rowHelpItem.getImDataDisplay();
                         // The "ALL" row only drives selection and is never sent on.
                         if (strLevel.compareTo("ALL") != 0) {
                             // Each entry is "Level~HeaderRef~DataDisplay", for example "2~T~text".

@@ -104,7 +104,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
         file.delete();
         file = new File(DB_PATH, myFileName);
         db_path = DB_PATH;
-        wvyourviewcontent = (WebView)findViewById(R.id.wv_prabandhamview);
+        wvyourviewcontent = findViewById(R.id.wv_prabandhamview);
         wvyourviewcontent.getSettings().setJavaScriptEnabled(false);
         wvyourviewcontent.getSettings().setBuiltInZoomControls(true);
         wvyourviewcontent.getSettings().setDefaultFontSize(10);
@@ -275,11 +275,11 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pbviewProgress = (ProgressBar)findViewById(R.id.pbBar);
+                pbviewProgress = findViewById(R.id.pbBar);
                 pbviewProgress.setProgress(0);
                 pbviewProgress.setMax(100);
                 pbviewProgress.setScaleY(3f);
-                pbviewPercent = (TextView)findViewById(R.id.txtPercentage);
+                pbviewPercent = findViewById(R.id.txtPercentage);
                 pbviewPercent.setText("0%");
             }
         });

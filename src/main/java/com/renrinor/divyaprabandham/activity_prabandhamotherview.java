@@ -32,7 +32,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prabandhamotherview_main);
-        Toolbar dp_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar dp_toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(dp_toolbar);
         setTitle(getString(R.string.app_title));
 
@@ -118,7 +118,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
             }
         });
 
-        Button btnViewPasuram = (Button) findViewById(R.id.im_btnviewpasuram);
+        Button btnViewPasuram = findViewById(R.id.im_btnviewpasuram);
         btnViewPasuram.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {

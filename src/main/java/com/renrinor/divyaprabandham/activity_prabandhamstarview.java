@@ -69,7 +69,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         arrdpList = getIntent().getExtras().getStringArrayList("dpViewList");
 
         // Setup the Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.app_title));
 
@@ -99,7 +99,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         file = new File(DB_PATH, myFileName);
         db_path = DB_PATH;
 
-        wvyourviewcontent = (WebView) findViewById(R.id.wv_prabandhamview);
+        wvyourviewcontent = findViewById(R.id.wv_prabandhamview);
         wvyourviewcontent.getSettings().setJavaScriptEnabled(false);
         wvyourviewcontent.getSettings().setBuiltInZoomControls(true);
         wvyourviewcontent.getSettings().setDefaultFontSize(10);
@@ -320,11 +320,11 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pbviewProgress = (ProgressBar) findViewById(R.id.pbBar);
+                pbviewProgress = findViewById(R.id.pbBar);
                 pbviewProgress.setProgress(0);
                 pbviewProgress.setMax(100);
                 pbviewProgress.setScaleY(3f);
-                pbviewPercent = (TextView) findViewById(R.id.txtPercentage);
+                pbviewPercent = findViewById(R.id.txtPercentage);
                 pbviewPercent.setText("0%");
             }
         });

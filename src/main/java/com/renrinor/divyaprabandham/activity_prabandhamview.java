@@ -72,7 +72,7 @@ public class activity_prabandhamview extends AppCompatActivity {
         // and field 2 holds a title or a range list. Step 1 below appends a field 3 to every
         // entry, and LoadContent reads that field.
         arrdpList = thisIntent.getExtras().getStringArrayList("dpViewList");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.app_title));
         myContext = this.getApplicationContext();
@@ -94,7 +94,7 @@ public class activity_prabandhamview extends AppCompatActivity {
         file.delete();
         file = new File(DB_PATH, myFileName);
         db_path = DB_PATH;
-        wvyourviewcontent = (WebView) findViewById(R.id.wv_prabandhamview);
+        wvyourviewcontent = findViewById(R.id.wv_prabandhamview);
         WebSettings wvsettings = wvyourviewcontent.getSettings();
         wvsettings.setJavaScriptEnabled(false);
         wvyourviewcontent.getSettings().setBuiltInZoomControls(true);
@@ -245,11 +245,11 @@ public class activity_prabandhamview extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pbviewProgress = (ProgressBar) findViewById(R.id.pbBar);
+                pbviewProgress = findViewById(R.id.pbBar);
                 pbviewProgress.setProgress(0);   // Main Progress
                 pbviewProgress.setMax(100); // Maximum Progress
                 pbviewProgress.setScaleY(3f);
-                pbviewPercent = (TextView) findViewById(R.id.txtPercentage);
+                pbviewPercent = findViewById(R.id.txtPercentage);
                 pbviewPercent.setText("0%");
             }
         });

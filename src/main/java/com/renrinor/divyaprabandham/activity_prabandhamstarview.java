@@ -123,7 +123,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         query = "select d.HeaderRefID,dh.headername, group_concat(d.DhaniyanNo,'~') AS DhaniyanNo, group_concat(d.Dhaniyan_t,'~') AS Dhaniyan_t, dh.header_1 FROM dddhaniyan d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername,dh.header_1 ORDER BY d.DhaniyanNo";
 
        Cursor cursor = db.rawQuery(query, null);
-        ilst_RowHelpdhaniyanItem ilst_rowdData;
+        ilst_RowHelpdhaniyanItem dhaniyanItem;
         // The do/while reads a row before checking moveToFirst, so an empty result throws instead
         // of leaving the list empty.
         cursor.moveToFirst();
@@ -136,8 +136,8 @@ public class activity_prabandhamstarview extends AppCompatActivity {
             String dhanyant = cursor.getString(cursor.getColumnIndexOrThrow("Dhaniyan_t"));
             String header1 = cursor.getString(cursor.getColumnIndexOrThrow("header_1"));
 
-            ilst_rowdData = new ilst_RowHelpdhaniyanItem(headerid,headername,dhanyanno,dhanyant,header1);
-            ilst_RowHelpdhaniyanItemList .add(ilst_rowdData);
+            dhaniyanItem = new ilst_RowHelpdhaniyanItem(headerid,headername,dhanyanno,dhanyant,header1);
+            ilst_RowHelpdhaniyanItemList .add(dhaniyanItem);
 
         }
         while (cursor.moveToNext());
@@ -149,108 +149,108 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         // '~'-separated parts; LoadContent splits it on '@' first.
         query = "select d.HeaderRefID,dh.headername, group_concat(d.PasuramNo,'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue,dh.header_1,dh.header_2,dh.header_3,dh.header_4 FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
 
-        Cursor cursor1 = db.rawQuery(query, null);
-       ilst_RowHelppasuramItem ilst_rowpData;
-        cursor1.moveToFirst();
+        Cursor cursorPasuram = db.rawQuery(query, null);
+       ilst_RowHelppasuramItem pasuramItem;
+        cursorPasuram.moveToFirst();
        do{
             // looping through all cursor and adding to arraylist
-            String headerid = cursor1.getString(cursor1.getColumnIndexOrThrow("HeaderRefID"));
-            String headername = cursor1.getString(cursor1.getColumnIndexOrThrow("headername"));
-            String pasuramno = cursor1.getString(cursor1.getColumnIndexOrThrow("PasuramNo"));
-            String pasuramt = cursor1.getString(cursor1.getColumnIndexOrThrow("Pasuram_t"));
-            String headervalue = cursor1.getString(cursor1.getColumnIndexOrThrow("HeaderValue"));
-            String header1 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_1"));
-            String header2 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_2"));
-            String header3 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_3"));
-            String header4 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_4"));
+            String headerid = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("HeaderRefID"));
+            String headername = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("headername"));
+            String pasuramno = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("PasuramNo"));
+            String pasuramt = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("Pasuram_t"));
+            String headervalue = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("HeaderValue"));
+            String header1 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_1"));
+            String header2 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_2"));
+            String header3 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_3"));
+            String header4 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_4"));
 
-           ilst_rowpData = new ilst_RowHelppasuramItem(headerid,headername,pasuramno,pasuramt,headervalue,header1,header2,header3,header4);
-           ilst_RowHelppasuramItemList .add(ilst_rowpData);
+           pasuramItem = new ilst_RowHelppasuramItem(headerid,headername,pasuramno,pasuramt,headervalue,header1,header2,header3,header4);
+           ilst_RowHelppasuramItemList .add(pasuramItem);
 
         }
-        while (cursor1.moveToNext());
-        cursor1.close();
+        while (cursorPasuram.moveToNext());
+        cursorPasuram.close();
 
-        String s="";
-        Integer n = 0;
+        String entry="";
+        Integer listIndex = 0;
 
        // append the resolved list index (or "X") to every entry
        for (int i = 0; i < arrdpList.size(); i++) {
-           String[] strparts = arrdpList.get(i).split("~");
-           s = arrdpList.get(i).toString();
-           n = 0;
-           String stype = strparts[1].substring(0, 1);
-           String str1 = strparts[1];
-           String str2 = strparts[2];
-           if(stype.equals("D")){
-               n = findItemDhaniyan(str1);
-               String s1 = s + "~" +  n.toString();
-               arrdpList.set(i,s1);
+           String[] entryFields = arrdpList.get(i).split("~");
+           entry = arrdpList.get(i).toString();
+           listIndex = 0;
+           String entryType = entryFields[1].substring(0, 1);
+           String headerRef = entryFields[1];
+           String dataDisplay = entryFields[2];
+           if(entryType.equals("D")){
+               listIndex = findItemDhaniyan(headerRef);
+               String resolvedEntry = entry + "~" +  listIndex.toString();
+               arrdpList.set(i,resolvedEntry);
            }
-           if(stype.equals("H")){
-               n = findItemPasuram(str1);
+           if(entryType.equals("H")){
+               listIndex = findItemPasuram(headerRef);
 
-               String s1 = s + "~" +  n.toString();
-               arrdpList.set(i,s1);
+               String resolvedEntry = entry + "~" +  listIndex.toString();
+               arrdpList.set(i,resolvedEntry);
            }
-           if(stype.equals("T")){
-               n = -1;
+           if(entryType.equals("T")){
+               listIndex = -1;
 
-               String s1 = s + "~" +  "X";
-               arrdpList.set(i,s1);
+               String resolvedEntry = entry + "~" +  "X";
+               arrdpList.set(i,resolvedEntry);
            }
-           if(stype.equals("P")) {
-               strHeaderData = str2;
-               String[] strparts2 = str2.split(",");
-               for (int k = 0; k < strparts2.length; k++) {
-                   String item = strparts2[k];
-                   Integer ts = 0;
-                   Integer tf = 0;
+           if(entryType.equals("P")) {
+               strHeaderData = dataDisplay;
+               String[] pasuramRanges = dataDisplay.split(",");
+               for (int k = 0; k < pasuramRanges.length; k++) {
+                   String item = pasuramRanges[k];
+                   Integer fromNo = 0;
+                   Integer toNo = 0;
                    // Commas separate items and a dash gives an inclusive range, so "3-5,9" queries
                    // pasurams 3, 4, 5 and 9. A leading "-" fails the indexOf > 0 check and is
                    // parsed as a single negative number.
                    if (item.indexOf("-") > 0) {
-                       String[] strparts3 = item.split("-");
-                       ts = Integer.parseInt(strparts3[0]);
-                       tf = Integer.parseInt(strparts3[1]);
+                       String[] rangeEnds = item.split("-");
+                       fromNo = Integer.parseInt(rangeEnds[0]);
+                       toNo = Integer.parseInt(rangeEnds[1]);
                    } else {
-                       ts = Integer.parseInt(item);
-                       tf = Integer.parseInt(item);
+                       fromNo = Integer.parseInt(item);
+                       toNo = Integer.parseInt(item);
                    }
-                   for (Integer j = ts; j <= tf; j++) {
+                   for (Integer j = fromNo; j <= toNo; j++) {
                        query = "select d.HeaderRefID,dh.headername, group_concat(d.PasuramNo,'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue,dh.header_1,dh.header_2,dh.header_3,dh.header_4 FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID) ";
                        // j is an Integer built from parsed digits, so only a number is
                        // concatenated into the SQL.
                        query += " WHERE d.PasuramNo = " + j + "";
                        query += " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
 
-                       cursor1 = db.rawQuery(query, null);
-                       ilst_RowHelppasuramOnlyItem ilst_rowpData1;
+                       cursorPasuram = db.rawQuery(query, null);
+                       ilst_RowHelppasuramOnlyItem pasuramOnlyItem;
                        // A pasuram number with no rows adds nothing, and LoadContent skips it.
-                       cursor1.moveToFirst();
-                       if (cursor1.getCount() > 0)
+                       cursorPasuram.moveToFirst();
+                       if (cursorPasuram.getCount() > 0)
                        do {
                            // looping through all cursor and adding to arraylist
-                           String headerid = cursor1.getString(cursor1.getColumnIndexOrThrow("HeaderRefID"));
-                           String headername = cursor1.getString(cursor1.getColumnIndexOrThrow("headername"));
-                           String pasuramno = cursor1.getString(cursor1.getColumnIndexOrThrow("PasuramNo"));
-                           String pasuramt = cursor1.getString(cursor1.getColumnIndexOrThrow("Pasuram_t"));
-                           String headervalue = cursor1.getString(cursor1.getColumnIndexOrThrow("HeaderValue"));
-                           String header1 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_1"));
-                           String header2 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_2"));
-                           String header3 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_3"));
-                           String header4 = cursor1.getString(cursor1.getColumnIndexOrThrow("header_4"));
+                           String headerid = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("HeaderRefID"));
+                           String headername = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("headername"));
+                           String pasuramno = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("PasuramNo"));
+                           String pasuramt = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("Pasuram_t"));
+                           String headervalue = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("HeaderValue"));
+                           String header1 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_1"));
+                           String header2 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_2"));
+                           String header3 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_3"));
+                           String header4 = cursorPasuram.getString(cursorPasuram.getColumnIndexOrThrow("header_4"));
 
-                           ilst_rowpData1 = new ilst_RowHelppasuramOnlyItem(headerid, headername, pasuramno, pasuramt, headervalue, header1, header2, header3, header4);
-                           ilst_rowHelppasuramOnlyItemList.add(ilst_rowpData1);
+                           pasuramOnlyItem = new ilst_RowHelppasuramOnlyItem(headerid, headername, pasuramno, pasuramt, headervalue, header1, header2, header3, header4);
+                           ilst_rowHelppasuramOnlyItemList.add(pasuramOnlyItem);
 
                        }
-                       while (cursor1.moveToNext());
-                       cursor1.close();
+                       while (cursorPasuram.moveToNext());
+                       cursorPasuram.close();
                    }
                }
-               String s1 = s + "~" +  "X";
-               arrdpList.set(i,s1);
+               String resolvedEntry = entry + "~" +  "X";
+               arrdpList.set(i,resolvedEntry);
            }
        }
         strHeaderData = "";
@@ -329,8 +329,8 @@ public class activity_prabandhamstarview extends AppCompatActivity {
             }
         });
 
-       Integer c = 0;
-       c = arrdpList.size();
+       Integer entryCount = 0;
+       entryCount = arrdpList.size();
        wvContent = "";
        wvContent = "<html><body>";
        wvContent += "<table class=\"fonttamil\" align=\"left\" width=\"125%\" style=\"margin-left:15px;font-size:12px;\">";
@@ -339,159 +339,159 @@ public class activity_prabandhamstarview extends AppCompatActivity {
            // file, so the page is built in list order.
            saveHtmlFile(wvContent);
            wvContent = "";
-           String[] strparts;
-           String s = "";
-           String stype = "";
-           String sheaderno = "";
-           String sfromtopasuramorDhaniyan = "";
-           Integer pn = 0;
-           Integer pi = -1;
-           for (Integer i = 0; i < c; i++) {
-               strparts = arrdpList.get(i).split("~");
+           String[] entryFields;
+           String headerRef = "";
+           String entryType = "";
+           String dataDisplay = "";
+           String listIndexField = "";
+           Integer listIndex = 0;
+           Integer pasuramIndex = -1;
+           for (Integer i = 0; i < entryCount; i++) {
+               entryFields = arrdpList.get(i).split("~");
 
-               s = strparts[1];
-               stype = s.substring(0, 1);
-               sheaderno = strparts[2];
-               sfromtopasuramorDhaniyan = strparts[3];
-               if (stype.equals("T")) {
+               headerRef = entryFields[1];
+               entryType = headerRef.substring(0, 1);
+               dataDisplay = entryFields[2];
+               listIndexField = entryFields[3];
+               if (entryType.equals("T")) {
                    wvContent = "";
-                   wvContent += "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + sheaderno + "</td></tr>";
+                   wvContent += "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + dataDisplay + "</td></tr>";
                    wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                    saveHtmlFile(wvContent);
-               } else if (stype.equals("D")) {
+               } else if (entryType.equals("D")) {
                    // The fourth "~" field was appended in onCreate as the list index returned by
                    // findItemDhaniyan. It is -1 when no headername matched, and get(-1) then
                    // throws.
-                   pn = Integer.parseInt(sfromtopasuramorDhaniyan);
-                   ilst_RowHelpdhaniyanItem r1 = ilst_RowHelpdhaniyanItemList .get(pn);
+                   listIndex = Integer.parseInt(listIndexField);
+                   ilst_RowHelpdhaniyanItem dhaniyanItem = ilst_RowHelpdhaniyanItemList .get(listIndex);
 
                    wvContent = "";
                    // The "$indent" in this style attribute is written literally; nothing in this
                    // class substitutes it.
                    wvContent += "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
-                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + r1.getHeader1() + "</span>";
+                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + dhaniyanItem.getHeader1() + "</span>";
                    wvContent += "</td></tr>";
                    wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                    //following is to read data
-                   String[] data1, data2;
-                   data1 = r1.getDhaniyanT().split("~");
-                   data2 = r1.getDhanianNo().split("~");
-                   for (int h1 = 0; h1 < data1.length; h1++) {
+                   String[] dhaniyanTexts, dhaniyanNumbers;
+                   dhaniyanTexts = dhaniyanItem.getDhaniyanT().split("~");
+                   dhaniyanNumbers = dhaniyanItem.getDhanianNo().split("~");
+                   for (int row = 0; row < dhaniyanTexts.length; row++) {
                        wvContent += "<tr>";
-                       wvContent += "<td width='105%' colspan='2' style='line-height: 18px;'>" + data1[h1] + "</td>";
-                       wvContent += "<td width='20%'>" + data2[h1] + "</td>";
+                       wvContent += "<td width='105%' colspan='2' style='line-height: 18px;'>" + dhaniyanTexts[row] + "</td>";
+                       wvContent += "<td width='20%'>" + dhaniyanNumbers[row] + "</td>";
                        wvContent += "</tr>";
                        wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                    }
                    saveHtmlFile(wvContent);
-               } else if (stype.equals("H")) {
+               } else if (entryType.equals("H")) {
                    // This is the index appended by findItemPasuram in onCreate. It is -1 when no
                    // match was found, which throws here.
-                   pn = Integer.parseInt(sfromtopasuramorDhaniyan);
-                   ilst_RowHelppasuramItem r1 = ilst_RowHelppasuramItemList .get(pn);
+                   listIndex = Integer.parseInt(listIndexField);
+                   ilst_RowHelppasuramItem pasuramItem = ilst_RowHelppasuramItemList .get(listIndex);
 
-                   String[] data1, data2, data3;
-                   Integer h1 = 0;
+                   String[] pasuramTexts, pasuramNumbers, pasuramValues;
+                   Integer lastPart = 0;
                    wvContent = "";
                    wvContent += "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
 
-                   String p1,p2,p3,p4 = "";
-                   if (r1.getHeader1() == null) {
-                       p1 = "";
+                   String header1,header2,header3,header4 = "";
+                   if (pasuramItem.getHeader1() == null) {
+                       header1 = "";
                    } else {
-                       p1 = r1.getHeader1();
+                       header1 = pasuramItem.getHeader1();
                    }
-                    if (r1.getHeader2() == null) {
-                        p2 = "";
+                    if (pasuramItem.getHeader2() == null) {
+                        header2 = "";
                     } else {
-                        p2 = r1.getHeader2();
+                        header2 = pasuramItem.getHeader2();
                     }
-                    if (r1.getHeader3() == null) {
-                        p3 = "";
+                    if (pasuramItem.getHeader3() == null) {
+                        header3 = "";
                     } else {
-                        p3 = r1.getHeader3();
+                        header3 = pasuramItem.getHeader3();
                     }
-                    if (r1.getHeader4() == null) {
-                        p4 = "";
+                    if (pasuramItem.getHeader4() == null) {
+                        header4 = "";
                     } else {
-                        p4 = r1.getHeader4();
+                        header4 = pasuramItem.getHeader4();
                     }
-                    if (p1.compareTo("") != 0) {
-                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p1.concat("</span>" + "<br/>");
+                    if (header1.compareTo("") != 0) {
+                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header1.concat("</span>" + "<br/>");
                     }
-                    if (p2.compareTo("") != 0) {
-                        wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p2.concat("</span>" + "<br/>");
+                    if (header2.compareTo("") != 0) {
+                        wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header2.concat("</span>" + "<br/>");
                     }
-                   if (p3.compareTo("") != 0) {
-                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p3.concat("</span>" + "<br/>");
+                   if (header3.compareTo("") != 0) {
+                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header3.concat("</span>" + "<br/>");
                    }
-                   if (p4.compareTo("") != 0) {
-                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p4.concat("</span>"+ "<br/>");
+                   if (header4.compareTo("") != 0) {
+                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header4.concat("</span>"+ "<br/>");
                    }
 
                    wvContent += "</td></tr>";
                    wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                    //following is to read data
-                   data1 = r1.getPasuramT().split("~");
-                   data2 = r1.getPasuramNo().split("~");
-                   data3 = r1.getPasuramValue().split("@");
-                   h1 = 0;
-                   for (int h11 = 0; h11 < data1.length; h11++) {
-                       // data3 is split on '@' while data1 and data2 are split on '~', so this
+                   pasuramTexts = pasuramItem.getPasuramT().split("~");
+                   pasuramNumbers = pasuramItem.getPasuramNo().split("~");
+                   pasuramValues = pasuramItem.getPasuramValue().split("@");
+                   lastPart = 0;
+                   for (int row = 0; row < pasuramTexts.length; row++) {
+                       // pasuramValues is split on '@' while pasuramTexts and pasuramNumbers are split on '~', so this
                        // index assumes both group_concat results list their rows in the same order
                        // and count. A "~" inside a HeaderValue entry is split again here, and only
                        // its last segment is shown.
-                       String s11 = data3[h11];
-                       String[] h2 = s11.split("~");
-                       h1 = h2.length-1;
+                       String pasuramValue = pasuramValues[row];
+                       String[] valueParts = pasuramValue.split("~");
+                       lastPart = valueParts.length-1;
                        wvContent += "<tr>";
-                       wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + data2[h11] + "</td>";
-                       wvContent += "<td width='105%' style='line-height: 18px;'>" + data1[h11] + "</td>";
-                       wvContent += "<td width='10%'>" + h2[h1] + "</td>";
+                       wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + pasuramNumbers[row] + "</td>";
+                       wvContent += "<td width='105%' style='line-height: 18px;'>" + pasuramTexts[row] + "</td>";
+                       wvContent += "<td width='10%'>" + valueParts[lastPart] + "</td>";
                        wvContent += "</tr>";
                        wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                    }
                    saveHtmlFile(wvContent);
-               } else if (stype.equals("P")) {
+               } else if (entryType.equals("P")) {
                    wvContent = "";
 
                    //following is to read data
 
-                   String s11 = "";
+                   String pasuramValue = "";
 
-                   String[] data1, data2, data3;
-                   String[] data11, data21, data31;
-                   Integer i1;
-                   i1 = 0;
-                   data1 = sheaderno.split(",");
-                   for (int h1 = 0; h1 < data1.length; h1++) {
-                       String item = data1[h1];
-                       String item1 = "";
-                       Integer ts=0;
-                       Integer tf=0;
+                   String[] pasuramRanges, pasuramNumbers, pasuramValues;
+                   String[] rangeEnds, pasuramTexts, valueParts;
+                   Integer lastPart;
+                   lastPart = 0;
+                   pasuramRanges = dataDisplay.split(",");
+                   for (int k = 0; k < pasuramRanges.length; k++) {
+                       String item = pasuramRanges[k];
+                       String pasuramNoText = "";
+                       Integer fromNo=0;
+                       Integer toNo=0;
                        if (item.indexOf("-") > 0) {
-                           data11 = item.split("-");
-                           ts = Integer.parseInt(data11[0]);
-                           tf = Integer.parseInt(data11[1]);
+                           rangeEnds = item.split("-");
+                           fromNo = Integer.parseInt(rangeEnds[0]);
+                           toNo = Integer.parseInt(rangeEnds[1]);
                        } else {
-                           ts = Integer.parseInt(item);
-                           tf = Integer.parseInt(item);
+                           fromNo = Integer.parseInt(item);
+                           toNo = Integer.parseInt(item);
                        }
-                       for (Integer j = ts; j <= tf; j++) {
+                       for (Integer j = fromNo; j <= toNo; j++) {
 
 
-                           item1 = String.format("%d", j);
+                           pasuramNoText = String.format("%d", j);
                            // A returned -1 means the table has no row for this number, which is
                            // skipped. Both loops parse the same "a-b,c" ranges, so every other
                            // number was fetched into ilst_rowHelppasuramOnlyItemList in onCreate.
-                           pi = findItemOnlyPasuram(item1);
-                           if (pi < 0) continue;
-                           ilst_RowHelppasuramOnlyItem r1 = ilst_rowHelppasuramOnlyItemList .get(pi);
+                           pasuramIndex = findItemOnlyPasuram(pasuramNoText);
+                           if (pasuramIndex < 0) continue;
+                           ilst_RowHelppasuramOnlyItem pasuramOnlyItem = ilst_rowHelppasuramOnlyItemList .get(pasuramIndex);
 
-                           data21 = r1.getPasuramT().split("~");
-                           data2 = r1.getPasuramNo().split("~");
-                           data3 = r1.getPasuramValue().split("@");
-                           String sHeaderRefID  = "";
+                           pasuramTexts = pasuramOnlyItem.getPasuramT().split("~");
+                           pasuramNumbers = pasuramOnlyItem.getPasuramNo().split("~");
+                           pasuramValues = pasuramOnlyItem.getPasuramValue().split("@");
+                           String compareHeaderData  = "";
 
                            // the header block is written only when the header differs from the previous pasuram
                            if (strHeaderData.isEmpty()) {
@@ -499,52 +499,52 @@ public class activity_prabandhamstarview extends AppCompatActivity {
                                // the first "P" pasuram always gets its header block. After that,
                                // the first "~" field of each HeaderValue is compared with the
                                // previous one, and a match suppresses the header.
-                               strHeaderData = r1.getPasuramValue().split("~")[0];
-                           } else if (strHeaderData.equals(r1.getPasuramValue().split("~")[0])) {
-                               sHeaderRefID = r1.getPasuramValue().split("~")[0];
-                               strHeaderData =r1.getPasuramValue().split("~")[0];
+                               strHeaderData = pasuramOnlyItem.getPasuramValue().split("~")[0];
+                           } else if (strHeaderData.equals(pasuramOnlyItem.getPasuramValue().split("~")[0])) {
+                               compareHeaderData = pasuramOnlyItem.getPasuramValue().split("~")[0];
+                               strHeaderData =pasuramOnlyItem.getPasuramValue().split("~")[0];
                            } else {
-                               strHeaderData = r1.getPasuramValue().split("~")[0];
+                               strHeaderData = pasuramOnlyItem.getPasuramValue().split("~")[0];
                            }
 
-                           // sHeaderRefID is set only when this pasuram's HeaderValue key equals
+                           // compareHeaderData is set only when this pasuram's HeaderValue key equals
                            // the one before it. An empty value therefore means a new header, and
                            // the bold header cell is written.
-                           if(sHeaderRefID.isEmpty()) {
+                           if(compareHeaderData.isEmpty()) {
                                wvContent += "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
 
-                               String p1, p2, p3, p4 = "";
-                               if (r1.getHeader1() == null) {
-                                   p1 = "";
+                               String header1, header2, header3, header4 = "";
+                               if (pasuramOnlyItem.getHeader1() == null) {
+                                   header1 = "";
                                } else {
-                                   p1 = r1.getHeader1();
+                                   header1 = pasuramOnlyItem.getHeader1();
                                }
-                               if (r1.getHeader2() == null) {
-                                   p2 = "";
+                               if (pasuramOnlyItem.getHeader2() == null) {
+                                   header2 = "";
                                } else {
-                                   p2 = r1.getHeader2();
+                                   header2 = pasuramOnlyItem.getHeader2();
                                }
-                               if (r1.getHeader3() == null) {
-                                   p3 = "";
+                               if (pasuramOnlyItem.getHeader3() == null) {
+                                   header3 = "";
                                } else {
-                                   p3 = r1.getHeader3();
+                                   header3 = pasuramOnlyItem.getHeader3();
                                }
-                               if (r1.getHeader4() == null) {
-                                   p4 = "";
+                               if (pasuramOnlyItem.getHeader4() == null) {
+                                   header4 = "";
                                } else {
-                                   p4 = r1.getHeader4();
+                                   header4 = pasuramOnlyItem.getHeader4();
                                }
-                               if (p1.compareTo("") != 0) {
-                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p1.concat("</span>" + "<br/>");
+                               if (header1.compareTo("") != 0) {
+                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header1.concat("</span>" + "<br/>");
                                }
-                               if (p2.compareTo("") != 0) {
-                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p2.concat("</span>" + "<br/>");
+                               if (header2.compareTo("") != 0) {
+                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header2.concat("</span>" + "<br/>");
                                }
-                               if (p3.compareTo("") != 0) {
-                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p3.concat("</span>" + "<br/>");
+                               if (header3.compareTo("") != 0) {
+                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header3.concat("</span>" + "<br/>");
                                }
-                               if (p4.compareTo("") != 0) {
-                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + p4.concat("</span>" + "<br/>");
+                               if (header4.compareTo("") != 0) {
+                                   wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + header4.concat("</span>" + "<br/>");
                                }
 
                                wvContent += "</td></tr>";
@@ -552,14 +552,14 @@ public class activity_prabandhamstarview extends AppCompatActivity {
                            }
 
 
-                           for (int h2 = 0; h2 < data21.length; h2++) {
-                               s11 = data3[h2];
-                               data31 = s11.split("~");
-                               i1 = data31.length-1;
+                           for (int row = 0; row < pasuramTexts.length; row++) {
+                               pasuramValue = pasuramValues[row];
+                               valueParts = pasuramValue.split("~");
+                               lastPart = valueParts.length-1;
                                wvContent += "<tr>";
-                               wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + data2[h2] + "</td>";
-                               wvContent += "<td width='105%' style='line-height: 18px;'>" + data21[h2] + "</td>";
-                               wvContent += "<td width='10%'>" + data31[i1] + "</td>";
+                               wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + pasuramNumbers[row] + "</td>";
+                               wvContent += "<td width='105%' style='line-height: 18px;'>" + pasuramTexts[row] + "</td>";
+                               wvContent += "<td width='10%'>" + valueParts[lastPart] + "</td>";
                                wvContent += "</tr>";
                                wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                            }
@@ -590,12 +590,12 @@ public class activity_prabandhamstarview extends AppCompatActivity {
      * The file is opened in append mode for each call and closed after the write. IO errors are
      * only printed, so a failed write silently leaves a partial page.
      */
-    private void  saveHtmlFile(String s) {
+    private void  saveHtmlFile(String content) {
         try {
 
             file.createNewFile();
             Writer fout = new BufferedWriter(new FileWriter(file,true),1024);
-            fout.write(s);
+            fout.write(content);
             fout.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -609,19 +609,19 @@ public class activity_prabandhamstarview extends AppCompatActivity {
      * The last match wins, because the loop keeps going after a hit. It returns -1 when no
      * headername is equal.
      */
-    public int findItemDhaniyan(String question){
+    public int findItemDhaniyan(String headerName){
         int n=-1;
         for(int i = 0; i < ilst_RowHelpdhaniyanItemList.size(); i++){
-            if(ilst_RowHelpdhaniyanItemList.get(i).getHeaderName().compareTo(question) == 0) {
+            if(ilst_RowHelpdhaniyanItemList.get(i).getHeaderName().compareTo(headerName) == 0) {
                 n = i;
             }
         }
         return n;
     }
-    public int findItemPasuram(String question){
+    public int findItemPasuram(String headerName){
         int n=-1;
         for(int i = 0; i < ilst_RowHelppasuramItemList.size(); i++){
-            if(ilst_RowHelppasuramItemList.get(i).getHeaderName().compareTo(question) == 0) {
+            if(ilst_RowHelppasuramItemList.get(i).getHeaderName().compareTo(headerName) == 0) {
                 n = i;
             }
         }
@@ -631,10 +631,10 @@ public class activity_prabandhamstarview extends AppCompatActivity {
      * Matching compares the first number of PasuramNo, so a value joined from several rows of one
      * pasuram, such as "7~7", matches "7".
      */
-    public int findItemOnlyPasuram(String question){
+    public int findItemOnlyPasuram(String pasuramNo){
         int n=-1;
         for(int i = 0; i < ilst_rowHelppasuramOnlyItemList.size(); i++){
-            if(ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(question) == 0) {
+            if(ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(pasuramNo) == 0) {
                 n = i;
             }
         }

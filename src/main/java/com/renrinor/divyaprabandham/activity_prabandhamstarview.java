@@ -84,13 +84,11 @@ public class activity_prabandhamstarview extends AppCompatActivity {
              DB_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + PackageName + "/";
         }
 
-        String path = "";
-
         myFileName = "prabandhamview";
 
 
         myFileName = myFileName + ".html";
-        path = DB_PATH + myFileName;
+        String path = DB_PATH + myFileName;
         file = new File(path);
         // The HTML file is always appended to, so any old copy is deleted first; otherwise the new
         // page would follow the previous run's content.
@@ -116,11 +114,10 @@ public class activity_prabandhamstarview extends AppCompatActivity {
        ilst_RowHelppasuramItemList = new ArrayList<>();
        ilst_rowHelppasuramOnlyItemList = new ArrayList<>();
        //following is dhanyan
-       String query = "";
         // Rows are grouped per header, so one item holds all of that header's dhaniyans joined
         // with '~'. group_concat gives no ordering guarantee; DhaniyanNo and Dhaniyan_t are
         // assumed to line up position by position.
-        query = "select d.HeaderRefID,dh.headername, group_concat(d.DhaniyanNo,'~') AS DhaniyanNo, group_concat(d.Dhaniyan_t,'~') AS Dhaniyan_t, dh.header_1 FROM dddhaniyan d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername,dh.header_1 ORDER BY d.DhaniyanNo";
+        String query = "select d.HeaderRefID,dh.headername, group_concat(d.DhaniyanNo,'~') AS DhaniyanNo, group_concat(d.Dhaniyan_t,'~') AS Dhaniyan_t, dh.header_1 FROM dddhaniyan d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername,dh.header_1 ORDER BY d.DhaniyanNo";
 
        Cursor cursor = db.rawQuery(query, null);
         ilst_RowHelpdhaniyanItem dhaniyanItem;
@@ -144,7 +141,6 @@ public class activity_prabandhamstarview extends AppCompatActivity {
         cursor.close();
 
         //following is pasuram
-        query = "";
         // HeaderValue is joined with '@' rather than '~' because each value may itself contain
         // '~'-separated parts; LoadContent splits it on '@' first.
         query = "select d.HeaderRefID,dh.headername, group_concat(d.PasuramNo,'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue,dh.header_1,dh.header_2,dh.header_3,dh.header_4 FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
@@ -177,7 +173,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
        // append the resolved list index (or "X") to every entry
        for (int i = 0; i < arrdpList.size(); i++) {
            String[] entryFields = arrdpList.get(i).split("~");
-           entry = arrdpList.get(i).toString();
+           entry = arrdpList.get(i);
            listIndex = 0;
            String entryType = entryFields[1].substring(0, 1);
            String headerRef = entryFields[1];
@@ -283,10 +279,9 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
-                    int percentageProgress = 0;
                     // The progress is read back from the WebView; newProgress holds the same
                     // value.
-                    percentageProgress = wvyourviewcontent.getProgress();
+                    int percentageProgress = wvyourviewcontent.getProgress();
                     pbviewProgress.setProgress(percentageProgress);
                     pbviewPercent.setText(percentageProgress + "%");
                     // At 100 the bar is hidden and reset to 0, ready for the next load, which sets
@@ -329,9 +324,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
             }
         });
 
-       Integer entryCount = 0;
-       entryCount = arrdpList.size();
-       wvContent = "";
+       Integer entryCount = arrdpList.size();
        wvContent = "<html><body>";
        wvContent += "<table class=\"fonttamil\" align=\"left\" width=\"125%\" style=\"margin-left:15px;font-size:12px;\">";
 
@@ -435,7 +428,6 @@ public class activity_prabandhamstarview extends AppCompatActivity {
                    pasuramTexts = pasuramItem.getPasuramT().split("~");
                    pasuramNumbers = pasuramItem.getPasuramNo().split("~");
                    pasuramValues = pasuramItem.getPasuramValue().split("@");
-                   lastPart = 0;
                    for (int row = 0; row < pasuramTexts.length; row++) {
                        // pasuramValues is split on '@' while pasuramTexts and pasuramNumbers are split on '~', so this
                        // index assumes both group_concat results list their rows in the same order
@@ -461,8 +453,7 @@ public class activity_prabandhamstarview extends AppCompatActivity {
 
                    String[] pasuramRanges, pasuramNumbers, pasuramValues;
                    String[] rangeEnds, pasuramTexts, valueParts;
-                   Integer lastPart;
-                   lastPart = 0;
+                   Integer lastPart = 0;
                    pasuramRanges = dataDisplay.split(",");
                    for (int k = 0; k < pasuramRanges.length; k++) {
                        String item = pasuramRanges[k];

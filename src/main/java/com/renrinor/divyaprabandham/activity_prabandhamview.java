@@ -148,53 +148,53 @@ public class activity_prabandhamview extends AppCompatActivity {
         for (int docCount = 0; docCount < arrdpList.size(); docCount++) {
             // Fields 1 and 2 must be present in every entry, or the array index throws here.
             String docContent[] = arrdpList.get(docCount).split("~");
-            String docRefContentNo = arrdpList.get(docCount);
+            String entry = arrdpList.get(docCount);
             Integer listIndexValue = 0;
 
-            String docRefContentid = docContent[1].substring(0, 1);
-            String docRefContentid1 = docContent[1];
-            String docRefContentid2 = docContent[2];
+            String entryType = docContent[1].substring(0, 1);
+            String headerRef = docContent[1];
+            String dataDisplay = docContent[2];
 
             // For D and H, the list position of the matching header name becomes field 3. A name
             // that is not found gives -1, and LoadContent then calls get(-1) on it.
-            if (docRefContentid.equals("D")) {
-                listIndexValue = findItemDhaniyan(docRefContentid1);
-                String docRefContentDataItem = docRefContentNo + "~" + (listIndexValue.toString());
-                arrdpList.set(docCount, docRefContentDataItem);
+            if (entryType.equals("D")) {
+                listIndexValue = findItemDhaniyan(headerRef);
+                String resolvedEntry = entry + "~" + (listIndexValue.toString());
+                arrdpList.set(docCount, resolvedEntry);
 
-            } else if (docRefContentid.equals("H")) {
-                listIndexValue = findItemPasuram(docRefContentid1);
-                String docRefContentDataItem = docRefContentNo + "~" + (listIndexValue.toString());
-                arrdpList.set(docCount, docRefContentDataItem);
-            } else if (docRefContentid.equals("T")) {
-                String docRefContentDataItem = docRefContentNo + "~" + "X";
-                arrdpList.set(docCount, docRefContentDataItem);
+            } else if (entryType.equals("H")) {
+                listIndexValue = findItemPasuram(headerRef);
+                String resolvedEntry = entry + "~" + (listIndexValue.toString());
+                arrdpList.set(docCount, resolvedEntry);
+            } else if (entryType.equals("T")) {
+                String resolvedEntry = entry + "~" + "X";
+                arrdpList.set(docCount, resolvedEntry);
 
-            } else if (docRefContentid.equals("P")) {
-                strHeaderData = docRefContentid2;
+            } else if (entryType.equals("P")) {
+                strHeaderData = dataDisplay;
                 // A range list such as "3,7-9" expands to 3, 7, 8, 9. Because the check is indexOf
                 // > 0, a leading '-' is not treated as a range and is parsed as a negative single
                 // number.
-                String[] splittedString = docRefContentid2.split(",");
-                for (int i = 0; i < splittedString.length; i++) {
-                    String indexStartEndNo = splittedString[i];
-                    Integer strStartNo;
-                    Integer strEndNo = 0;
-                    strStartNo = 0;
-                    strEndNo = 0;
+                String[] pasuramRanges = dataDisplay.split(",");
+                for (int i = 0; i < pasuramRanges.length; i++) {
+                    String indexStartEndNo = pasuramRanges[i];
+                    Integer startNo;
+                    Integer endNo = 0;
+                    startNo = 0;
+                    endNo = 0;
                     if (indexStartEndNo.indexOf("-") > 0) {
-                        String[] splittedStringxx = indexStartEndNo.split("-");
-                        strStartNo = Integer.parseInt(splittedStringxx[0]);
-                        strEndNo = Integer.parseInt(splittedStringxx[1]);
+                        String[] rangeEnds = indexStartEndNo.split("-");
+                        startNo = Integer.parseInt(rangeEnds[0]);
+                        endNo = Integer.parseInt(rangeEnds[1]);
                     } else {
-                        strStartNo = Integer.parseInt(indexStartEndNo);
-                        strEndNo = Integer.parseInt(indexStartEndNo);
+                        startNo = Integer.parseInt(indexStartEndNo);
+                        endNo = Integer.parseInt(indexStartEndNo);
                     }
 
                     // There is one query per number, and every row it returns is appended to the
                     // pasuram-only list. The same number requested again adds duplicate rows, and
                     // findItemOnlyPasuram then resolves to the last one.
-                    for (int pasuramID = strStartNo; pasuramID <= strEndNo; pasuramID++) {
+                    for (int pasuramID = startNo; pasuramID <= endNo; pasuramID++) {
                         String sqlString = "select d.HeaderRefID,dh.headername, group_concat(d.PasuramNo,'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue," +
                                 "dh.header_1,dh.header_2,dh.header_3,dh.header_4 FROM ddpasuram d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  WHERE d.PasuramNo = " + pasuramID;
                         String sqlString1 = sqlString + " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
@@ -219,8 +219,8 @@ public class activity_prabandhamview extends AppCompatActivity {
 
                     }
                 }
-                String docRefContentDataItem = docRefContentNo + "~" + "X";
-                arrdpList.set(docCount, docRefContentDataItem);
+                String resolvedEntry = entry + "~" + "X";
+                arrdpList.set(docCount, resolvedEntry);
 
             }
 
@@ -263,20 +263,20 @@ public class activity_prabandhamview extends AppCompatActivity {
         wvContent = wvContent + "<table class=\"fonttamil\" align=\"left\" width=\"125%\" style=\"margin-left:15px;font-size:12px;\">";
         saveHtmlFile(wvContent);
         for (Integer i = 0; i < prabandhamCount; i++) {
-            String dpContentIndex[] = arrdpList.get(i).split("~");
-            String indexType = dpContentIndex[1].substring(0, 1);
-            String indexType1 = dpContentIndex[1];
-            String indexType2 = dpContentIndex[2];
-            String indexType3 = dpContentIndex[3];
-            if (indexType.equals("T")) {
+            String entryFields[] = arrdpList.get(i).split("~");
+            String entryType = entryFields[1].substring(0, 1);
+            String headerRef = entryFields[1];
+            String dataDisplay = entryFields[2];
+            String listIndexField = entryFields[3];
+            if (entryType.equals("T")) {
                 wvContent = "";
-                wvContent = wvContent + "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + indexType2 + "</td></tr>";
+                wvContent = wvContent + "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + dataDisplay + "</td></tr>";
                 wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                 saveHtmlFile(wvContent);
-            } else if (indexType.equals("D")) {
+            } else if (entryType.equals("D")) {
                 // Field 3 is the list index that step 1 stored.
-                Integer ind1 = Integer.parseInt(indexType3);
-                ilst_RowHelpdhaniyanItem currentItem = ilst_RowHelpdhaniyanItemList.get(ind1);
+                Integer listIndex = Integer.parseInt(listIndexField);
+                ilst_RowHelpdhaniyanItem currentItem = ilst_RowHelpdhaniyanItemList.get(listIndex);
                 wvContent = "";
                 wvContent = wvContent + "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
                 wvContent = wvContent + "<span style='margin-left:$indent;line-height: 18px;'>" + currentItem.getHeader1() + "</span>";
@@ -295,9 +295,9 @@ public class activity_prabandhamview extends AppCompatActivity {
                     wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                 }
                 saveHtmlFile(wvContent);
-            } else if (indexType.equals("H")) {
-                Integer ind1 = Integer.parseInt(indexType3);
-                ilst_RowHelppasuramItem currentItem = ilst_RowHelppasuramItemList.get(ind1);
+            } else if (entryType.equals("H")) {
+                Integer listIndex = Integer.parseInt(listIndexField);
+                ilst_RowHelppasuramItem currentItem = ilst_RowHelppasuramItemList.get(listIndex);
                 wvContent = "";
                 wvContent = wvContent + "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
                 String header1, header2, header3, header4;
@@ -338,29 +338,29 @@ public class activity_prabandhamview extends AppCompatActivity {
                     wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                 }
                 saveHtmlFile(wvContent);
-            } else if (indexType.equals("P")) {
-                String splitNo[] = indexType2.split(",");
+            } else if (entryType.equals("P")) {
+                String pasuramRanges[] = dataDisplay.split(",");
                 wvContent = "";
-                for (int p = 0; p < splitNo.length; p++) {
-                    String indexStartEndNo = splitNo[p];
-                    Integer strStartNo;
-                    Integer strEndNo = 0;
-                    strStartNo = 0;
-                    strEndNo = 0;
+                for (int p = 0; p < pasuramRanges.length; p++) {
+                    String indexStartEndNo = pasuramRanges[p];
+                    Integer startNo;
+                    Integer endNo = 0;
+                    startNo = 0;
+                    endNo = 0;
 
                     if (indexStartEndNo.indexOf("-") > 0) {
-                        String[] splittedPno = indexStartEndNo.split("-");
-                        strStartNo = Integer.parseInt(splittedPno[0]);
-                        strEndNo = Integer.parseInt(splittedPno[1]);
+                        String[] rangeEnds = indexStartEndNo.split("-");
+                        startNo = Integer.parseInt(rangeEnds[0]);
+                        endNo = Integer.parseInt(rangeEnds[1]);
                     } else {
-                        strStartNo = Integer.parseInt(indexStartEndNo);
-                        strEndNo = Integer.parseInt(indexStartEndNo);
+                        startNo = Integer.parseInt(indexStartEndNo);
+                        endNo = Integer.parseInt(indexStartEndNo);
                     }
-                    for (int stI = strStartNo; stI <= strEndNo; stI++) {
+                    for (int pasuramNo = startNo; pasuramNo <= endNo; pasuramNo++) {
                         //Searching the Given StartNo and EndNo within the Given String for Display the Content
-                        Integer ind1 = findItemOnlyPasuram(String.format("%d", stI));
-                        if (ind1 < 0) continue;
-                        ilst_RowHelppasuramOnlyItem currentItem = ilst_rowHelppasuramOnlyItemList.get(ind1);
+                        Integer pasuramIndex = findItemOnlyPasuram(String.format("%d", pasuramNo));
+                        if (pasuramIndex < 0) continue;
+                        ilst_RowHelppasuramOnlyItem currentItem = ilst_rowHelppasuramOnlyItemList.get(pasuramIndex);
                         String itemTextSplitted[] = currentItem.getPasuramT().split("~");
                         String itemIndexSplitted[] = currentItem.getPasuramNo().split("~");
                         String itemvalueSplitted[] = currentItem.getPasuramValue().split("@");
@@ -536,10 +536,10 @@ public class activity_prabandhamview extends AppCompatActivity {
      * This matches on the first number of the PasuramNo string, so a grouped value such as "7~7"
      * (a pasuram with sub-numbered rows) matches "7".
      */
-    public int findItemOnlyPasuram(String headerName) {
+    public int findItemOnlyPasuram(String pasuramNo) {
         int i, pos = -1;
         for (i = 0; i < ilst_rowHelppasuramOnlyItemList.size(); i++)
-            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(headerName) == 0) {
+            if (ilst_rowHelppasuramOnlyItemList.get(i).getPasuramNo().split("~")[0].compareTo(pasuramNo) == 0) {
                 pos = i;
             }
         return pos;

@@ -178,10 +178,8 @@ public class activity_prabandhamview extends AppCompatActivity {
                 String[] pasuramRanges = dataDisplay.split(",");
                 for (int i = 0; i < pasuramRanges.length; i++) {
                     String indexStartEndNo = pasuramRanges[i];
-                    Integer startNo;
+                    Integer startNo = 0;
                     Integer endNo = 0;
-                    startNo = 0;
-                    endNo = 0;
                     if (indexStartEndNo.indexOf("-") > 0) {
                         String[] rangeEnds = indexStartEndNo.split("-");
                         startNo = Integer.parseInt(rangeEnds[0]);
@@ -343,10 +341,8 @@ public class activity_prabandhamview extends AppCompatActivity {
                 wvContent = "";
                 for (int p = 0; p < pasuramRanges.length; p++) {
                     String indexStartEndNo = pasuramRanges[p];
-                    Integer startNo;
+                    Integer startNo = 0;
                     Integer endNo = 0;
-                    startNo = 0;
-                    endNo = 0;
 
                     if (indexStartEndNo.indexOf("-") > 0) {
                         String[] rangeEnds = indexStartEndNo.split("-");

@@ -165,33 +165,33 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
         // becomes "a~Hxyz~...~4" when Hxyz is the fifth pasuram header, and T and P entries get
         // "~X".
         for ( int counter = 0; counter < arrdpList.size(); counter++){
-            String[] valuestemp = arrdpList.get(counter).split("~");
-            String hdrNo = arrdpList.get(counter).toString();
+            String[] entryFields = arrdpList.get(counter).split("~");
+            String entry = arrdpList.get(counter).toString();
             Integer indexNo = 0;
 
             // Only the first character of field 1 selects the type. The whole field is the header
             // name used in the lookups.
-            String headertitle = valuestemp[1].substring(0,1);
-            String headername = valuestemp[1];
-            String pasuramrange = valuestemp[2];
-            if (headertitle.equals("D"))
+            String entryType = entryFields[1].substring(0,1);
+            String headername = entryFields[1];
+            String pasuramrange = entryFields[2];
+            if (entryType.equals("D"))
             {
                 // If no header matches, the find methods return -1, and that value is stored as
                 // the index.
                 indexNo = findItemDhaniyan(headername);
             }
-            else if (headertitle.equals("H"))
+            else if (entryType.equals("H"))
             {
                 indexNo = findItemPasuram(headername);
             }
-            else if (headertitle.equals("T")) //Title
+            else if (entryType.equals("T")) //Title
             {
                 // Put title position
-                String strFinal = hdrNo + "~X";
+                String strFinal = entry + "~X";
                 arrdpList.set(counter, strFinal);
                 continue;
             }
-            else if (headertitle.equals("P")) { //Paasuram
+            else if (entryType.equals("P")) { //Paasuram
                 String strPasuramRange = pasuramrange;
                 // Keeps the raw range text while the pasurams are fetched. It is cleared again
                 // before the page is built.
@@ -244,7 +244,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                         cs_rows1.close();
                     }
                 }
-                String strFinal = hdrNo + "~X";
+                String strFinal = entry + "~X";
                 arrdpList.set(counter, strFinal);
                 continue;
             }
@@ -254,7 +254,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
             }
             // Only D and H entries reach this line. T and P entries continue above with "X" as
             // their index.
-            String strFinal = hdrNo + "~" + indexNo.toString();
+            String strFinal = entry + "~" + indexNo.toString();
             arrdpList.set(counter, strFinal);
         }
 
@@ -289,19 +289,19 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
         saveHtmlFile(wvContent);
         for (Integer intCount = 0; intCount < arraySize; intCount++) {
             // Field 3 is expected here, and it is the one added in onCreate.
-            String[] valuestemp = arrdpList.get(intCount).split("~");
-             String headertitle = valuestemp[1].substring(0,1);
-             String headername = valuestemp[1];
-             String strTitle = valuestemp[2];
-             String strIndex = valuestemp[3];
-             if (headertitle.equals("T")) //Title
+            String[] entryFields = arrdpList.get(intCount).split("~");
+             String entryType = entryFields[1].substring(0,1);
+             String headername = entryFields[1];
+             String strTitle = entryFields[2];
+             String strIndex = entryFields[3];
+             if (entryType.equals("T")) //Title
               {
               wvContent = "";
               wvContent += "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + strTitle + "</td></tr>";
               wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
               saveHtmlFile(wvContent);
               }
-              else if (headertitle.equals("D"))
+              else if (entryType.equals("D"))
               {
                   // The index saved in onCreate refers to the position in
                   // ilst_RowHelpdhaniyanItemList, so that list must not be reordered between the
@@ -327,14 +327,14 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                   }
                   saveHtmlFile(wvContent);
               }
-              else if (headertitle.equals("H"))
+              else if (entryType.equals("H"))
               {
 
                   int intindex = Integer.parseInt(strIndex);
                   ilst_RowHelppasuramItem prabandhamitem_pasuram = ilst_RowHelppasuramItemList.get(intindex);
                   wvContent = "";
                   wvContent += "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
-                  String strheader = "";
+                  String strheader1 = "";
                   String strheader2 = "";
                   String strheader3 = "";
                   String strheader4 = "";
@@ -342,10 +342,10 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                   // is printed for them.
                   if (prabandhamitem_pasuram.getHeader1() == null)
                   {
-                      strheader = "";
+                      strheader1 = "";
                   }
                   else {
-                      strheader = prabandhamitem_pasuram.getHeader1();
+                      strheader1 = prabandhamitem_pasuram.getHeader1();
                   }
                   if (prabandhamitem_pasuram.getHeader2() == null)
                   {
@@ -368,8 +368,8 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                   else {
                       strheader4 = prabandhamitem_pasuram.getHeader4();
                   }
-                  if (strheader.compareTo("") != 0) {
-                      wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader + "</span><br/>";
+                  if (strheader1.compareTo("") != 0) {
+                      wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader1 + "</span><br/>";
                   }
                   if (strheader2.compareTo("") != 0) {
                       wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader2 + "</span><br/>";
@@ -384,32 +384,32 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                   wvContent += "</td></tr>";
                   wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
 
-                  String strspdhaniyan[] = prabandhamitem_pasuram.getPasuramT().split("~");
+                  String strsppasuram[] = prabandhamitem_pasuram.getPasuramT().split("~");
                   String strspnumber[] = prabandhamitem_pasuram.getPasuramNo().split("~");
                   String strpasuramvalues[] = prabandhamitem_pasuram.getPasuramValue().split("@");
 
-                  for (int intCountArr = 0; intCountArr < strspdhaniyan.length; intCountArr++) {
+                  for (int intCountArr = 0; intCountArr < strsppasuram.length; intCountArr++) {
                       // Only the last '~' part of this verse's HeaderValue is shown in the third
                       // column. For example, "a~b~c" shows "c".
-                      String strahidedpasuramvalueonly[] = strpasuramvalues[intCountArr].split("~");
-                      Integer intlen = strahidedpasuramvalueonly.length;
-                      intlen = intlen - 1;
+                      String strpasuramvalueparts[] = strpasuramvalues[intCountArr].split("~");
+                      Integer intlast = strpasuramvalueparts.length;
+                      intlast = intlast - 1;
 
                       wvContent += "<tr>";
                       wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + strspnumber[intCountArr] + "</td>";
 
                       // Verses use "<br />" as their line separator. Splitting on it gives the
                       // line count that GetMunadiPinadi expects.
-                      String strmunapin = GetMunadiPinadi(strspdhaniyan[intCountArr].split("<br />"));
+                      String strmunapin = GetMunadiPinadi(strsppasuram[intCountArr].split("<br />"));
                       wvContent += "<td width='75%' style='line-height: 18px;'>" + strmunapin + "</td>";
-                      wvContent += "<td width='10%'>" + strahidedpasuramvalueonly[intlen] + "</td>";
+                      wvContent += "<td width='10%'>" + strpasuramvalueparts[intlast] + "</td>";
                       wvContent += "</tr>";
                       wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
 
                   }
                   saveHtmlFile(wvContent);
             }
-            else if (headertitle.equals("P")) { //Paasuram
+            else if (entryType.equals("P")) { //Paasuram
 
                 // For P entries, field 2 is the range text. It is parsed the same way as in
                 // onCreate.
@@ -441,7 +441,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                         if (indxItem < 0) continue;
                         ilst_RowHelppasuramOnlyItem lstpasuramonlyitem = ilst_rowHelppasuramOnlyItemList.get(indxItem);
 
-                        String[] strarrpasuramtitle = lstpasuramonlyitem.getPasuramT().split("~");
+                        String[] strarrpasuramtext = lstpasuramonlyitem.getPasuramT().split("~");
                         String[] strarrpasuramnumber = lstpasuramonlyitem.getPasuramNo().split("~");
                         String[] strarrpasuramvalue = lstpasuramonlyitem.getPasuramValue().split("@");
 
@@ -472,67 +472,67 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                         // printed.
                         if (newStrHeaderData.isEmpty()) {
                             wvContent += "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
-                            String strHdr0 = "";
-                            String strHdr1 = "";
-                            String strHdr2 = "";
-                            String strHdr3 = "";
+                            String strheader1 = "";
+                            String strheader2 = "";
+                            String strheader3 = "";
+                            String strheader4 = "";
                             if (lstpasuramonlyitem.getHeader1() == null)
                             {
-                                strHdr0 = "";
+                                strheader1 = "";
                             }
                             else {
-                                strHdr0 = lstpasuramonlyitem.getHeader1();
+                                strheader1 = lstpasuramonlyitem.getHeader1();
                             }
                             if (lstpasuramonlyitem.getHeader2() == null)
                             {
-                                strHdr1 = "";
+                                strheader2 = "";
                             }
                             else {
-                                strHdr1 = lstpasuramonlyitem.getHeader2();
+                                strheader2 = lstpasuramonlyitem.getHeader2();
                             }
                             if (lstpasuramonlyitem.getHeader3() == null)
                             {
-                                strHdr2 = "";
+                                strheader3 = "";
                             }
                             else {
-                                strHdr2 = lstpasuramonlyitem.getHeader3();
+                                strheader3 = lstpasuramonlyitem.getHeader3();
                             }
                             if (lstpasuramonlyitem.getHeader4() == null)
                             {
-                                strHdr3 = "";
+                                strheader4 = "";
                             }
                             else {
-                                strHdr3 = lstpasuramonlyitem.getHeader4();
+                                strheader4 = lstpasuramonlyitem.getHeader4();
                             }
 
-                            if (strHdr0.compareTo("") != 0) {
-                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strHdr0 + "</span><br/>";
+                            if (strheader1.compareTo("") != 0) {
+                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader1 + "</span><br/>";
                             }
-                            if (strHdr1.compareTo("") != 0) {
-                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strHdr1 + "</span><br/>";
+                            if (strheader2.compareTo("") != 0) {
+                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader2 + "</span><br/>";
                             }
-                            if (strHdr2.compareTo("") != 0) {
-                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strHdr2 + "</span><br/>";
+                            if (strheader3.compareTo("") != 0) {
+                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader3 + "</span><br/>";
                             }
-                            if (strHdr3.compareTo("") != 0) {
-                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strHdr3 + "</span><br/>";
+                            if (strheader4.compareTo("") != 0) {
+                                wvContent += "<span style='margin-left:$indent;line-height: 18px;'>" + strheader4 + "</span><br/>";
                             }
 
                             wvContent += "</td></tr>";
                             wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
                         }
 
-                        for (int intCountArr = 0; intCountArr < strarrpasuramtitle.length; intCountArr++) {
-                            String strahidedpasuramvalueonly[] = strarrpasuramvalue[intCountArr].split("~");
-                            Integer intlen = strahidedpasuramvalueonly.length;
-                            intlen = intlen - 1;
+                        for (int intCountArr = 0; intCountArr < strarrpasuramtext.length; intCountArr++) {
+                            String strpasuramvalueparts[] = strarrpasuramvalue[intCountArr].split("~");
+                            Integer intlast = strpasuramvalueparts.length;
+                            intlast = intlast - 1;
 
                             wvContent += "<tr>";
                             wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + strarrpasuramnumber[intCountArr] + "</td>";
 
-                            String strmunapin = GetMunadiPinadi(strarrpasuramtitle[intCountArr].split("<br />"));
+                            String strmunapin = GetMunadiPinadi(strarrpasuramtext[intCountArr].split("<br />"));
                             wvContent += "<td width='75%' style='line-height: 18px;'>" + strmunapin + "</td>";
-                            wvContent += "<td width='10%'>" + strahidedpasuramvalueonly[intlen] + "</td>";
+                            wvContent += "<td width='10%'>" + strpasuramvalueparts[intlast] + "</td>";
                             wvContent += "</tr>";
                             wvContent += "<tr><td colspan='3' style='height:5px;'></td></tr>";
 
@@ -670,7 +670,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                 return LoadContent();
             }
             @Override
-            protected void onPostExecute(String f_url) {
+            protected void onPostExecute(String result) {
 
                 wvyourviewcontent.setWebChromeClient(new WebChromeClient(){
                     @Override

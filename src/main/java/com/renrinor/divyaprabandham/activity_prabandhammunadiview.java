@@ -113,13 +113,11 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
         LoadDatabase();
 
         //dhaniyan
-        Cursor cs_rows = null;
         ilst_RowHelpdhaniyanItemList = new ArrayList<ilst_RowHelpdhaniyanItem>();
-        String query = "";
         // Gives one row per header. Its verses and numbers are joined with '~' in matching order,
         // so LoadContent can pair them by position after splitting.
-        query = "select d.HeaderRefID,dh.headername, group_concat(d.DhaniyanNo,'~') AS DhaniyanNo, group_concat(d.Dhaniyan_t,'~') AS Dhaniyan_t, dh.header_1 FROM dddhaniyan d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername,dh.header_1 ORDER BY d.DhaniyanNo";
-        cs_rows = db.rawQuery(query, null);
+        String query = "select d.HeaderRefID,dh.headername, group_concat(d.DhaniyanNo,'~') AS DhaniyanNo, group_concat(d.Dhaniyan_t,'~') AS Dhaniyan_t, dh.header_1 FROM dddhaniyan d inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID)  GROUP BY d.HeaderRefID, dh.headername,dh.header_1 ORDER BY d.DhaniyanNo";
+        Cursor cs_rows = db.rawQuery(query, null);
         // The do/while reads the first row before checking, so the query is assumed to return at
         // least one row. An empty result would make getString fail on an empty cursor.
         cs_rows.moveToFirst();
@@ -166,7 +164,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
         // "~X".
         for ( int counter = 0; counter < arrdpList.size(); counter++){
             String[] entryFields = arrdpList.get(counter).split("~");
-            String entry = arrdpList.get(counter).toString();
+            String entry = arrdpList.get(counter);
             Integer indexNo = 0;
 
             // Only the first character of field 1 selects the type. The whole field is the header
@@ -200,11 +198,10 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                 // example, "3-5,9" fetches 3, 4, 5 and 9.
                 String[] strPasuramRanges = strPasuramRange.split(",");
                 for (int counter1 = 0; counter1 < strPasuramRanges.length; counter1++) {
-                    String strBetweenStr = strPasuramRanges[counter1].toString();
+                    String strBetweenStr = strPasuramRanges[counter1];
                     Integer iPasuramBegin = 0;
                     Integer iPasuramEnd = 0;
                     Integer iPasuramNo = 0;
-                    Cursor cs_rows1 = null;
                     // A dash is treated as a range only when it is not the first character. A
                     // leading "-" is parsed as a single, negative number.
                     if (strBetweenStr.indexOf("-") > 0) {
@@ -224,7 +221,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                         // the SQL text.
                         query += " WHERE d.PasuramNo = " + iPasuramNo;
                         query += " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
-                        cs_rows1 = db.rawQuery(query, null);
+                        Cursor cs_rows1 = db.rawQuery(query, null);
                         // A number with no row adds nothing, and LoadContent skips it.
                         cs_rows1.moveToFirst();
                         if (cs_rows1.getCount() > 0)
@@ -392,8 +389,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                       // Only the last '~' part of this verse's HeaderValue is shown in the third
                       // column. For example, "a~b~c" shows "c".
                       String strpasuramvalueparts[] = strpasuramvalues[intCountArr].split("~");
-                      Integer intlast = strpasuramvalueparts.length;
-                      intlast = intlast - 1;
+                      Integer intlast = strpasuramvalueparts.length - 1;
 
                       wvContent += "<tr>";
                       wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + strspnumber[intCountArr] + "</td>";
@@ -419,7 +415,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
                 wvContent = "";
                 for (int counter = 0; counter < strPasuramRanges.length; counter++) {
 
-                    String strBetweenStr = strPasuramRanges[counter].toString();
+                    String strBetweenStr = strPasuramRanges[counter];
                     Integer iPasuramBegin = 0;
                     Integer iPasuramEnd = 0;
                     Integer iPasuramNo = 0;
@@ -524,8 +520,7 @@ public class activity_prabandhammunadiview extends AppCompatActivity {
 
                         for (int intCountArr = 0; intCountArr < strarrpasuramtext.length; intCountArr++) {
                             String strpasuramvalueparts[] = strarrpasuramvalue[intCountArr].split("~");
-                            Integer intlast = strpasuramvalueparts.length;
-                            intlast = intlast - 1;
+                            Integer intlast = strpasuramvalueparts.length - 1;
 
                             wvContent += "<tr>";
                             wvContent += "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + strarrpasuramnumber[intCountArr] + "</td>";

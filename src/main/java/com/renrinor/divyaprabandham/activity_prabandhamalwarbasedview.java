@@ -65,7 +65,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
         setContentView(R.layout.prabandhamalwarbasedview_main);
 
         // Throws if the intent carries no extras. Every entry must have at least three "~" fields,
-        // or the loop below fails on listValueArrray[2].
+        // or the loop below fails on listValueArray[2].
         arrdpList = this.getIntent().getExtras().getStringArrayList("dpViewList");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -82,8 +82,8 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
 
         myFileName = "prabandhamview" ;
         myFileName += ".html";
-        String full_db_path = DB_PATH + myFileName;
-        this.file = new File(full_db_path);
+        String full_file_path = DB_PATH + myFileName;
+        this.file = new File(full_file_path);
         // Removes the page left by an earlier run. saveHtmlFile only appends, so without this
         // delete the new page would follow the old one in the same file.
         file.delete();
@@ -171,15 +171,15 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
             // After this pass, field [3] of D and H entries holds a list index that LoadContent
             // uses with get(). T and P entries get "X" as a placeholder so that field [3] always
             // exists.
-            String[] listValueArrray = arrdpList.get(index).split("~");
+            String[] listValueArray = arrdpList.get(index).split("~");
             Integer ItemIntValue = 0;
             String strItemValue = arrdpList.get(index);
 
             // substring(0,1) throws on an empty second field. The first letter chooses the branch,
             // and the whole field is the name matched against headername.
-            String strType  = listValueArrray[1].substring(0,1);
-            String strHeader  = listValueArrray[1];
-            String strPasuramDhaniyanNumbers  = listValueArrray[2];
+            String strType  = listValueArray[1].substring(0,1);
+            String strHeader  = listValueArray[1];
+            String strPasuramDhaniyanNumbers  = listValueArray[2];
 
             if (strType.equals("D")) {
 
@@ -204,22 +204,22 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 // For a P entry, field [2] is a comma list of numbers or ranges. For example,
                 // "3,7-9" loads pasurams 3, 7, 8 and 9.
                 strHeaderData = strPasuramDhaniyanNumbers;
-                String[] pasurmListArrray = ((String) strPasuramDhaniyanNumbers).split(",");
+                String[] pasuramListArray = ((String) strPasuramDhaniyanNumbers).split(",");
                 int loopStart = 0;
                 int loopEnd = 0;
-                for (int pcount = 0; pcount < pasurmListArrray.length; pcount++) {
-                    String strPasram = pasurmListArrray[pcount];
+                for (int pcount = 0; pcount < pasuramListArray.length; pcount++) {
+                    String strPasuram = pasuramListArray[pcount];
                     Integer startPasuram = 0;
                     Integer endPasuram = 0;
                     Integer individualPasuram = 0;
                     //GET START AND END
-                    if (strPasram.indexOf("-") >0 ) {
-                        String[] poemNumbers = strPasram.split("-");
+                    if (strPasuram.indexOf("-") >0 ) {
+                        String[] poemNumbers = strPasuram.split("-");
                         loopStart = Integer.parseInt(poemNumbers[0]);
                         loopEnd = Integer.parseInt(poemNumbers[1]);
                     } else {
-                        loopStart = Integer.parseInt(strPasram);
-                        loopEnd = Integer.parseInt(strPasram);
+                        loopStart = Integer.parseInt(strPasuram);
+                        loopEnd = Integer.parseInt(strPasuram);
                     }
                     for (int pvalue = loopStart; pvalue <= loopEnd; pvalue += 1) {
                         // pvalue is an int, so the number concatenated into the SQL is always
@@ -302,14 +302,14 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
         for (int index = 0; index < intListCount; index++) {
             // Needs four fields. The loop in onCreate added field [3] to every D, H, T or P entry,
             // but other letters get nothing and throw here.
-            String[] listValueArrray = arrdpList.get(index).split("~");
+            String[] listValueArray = arrdpList.get(index).split("~");
 
-            String strType  = (String)listValueArrray[1].substring(0,1);
-            String strHeader  = (String)listValueArrray[1];
-            String strPasuramDhaniyanNumbers  = (String)listValueArrray[3];
-            // Note the swap: here field [2] is the text or the number list, and field [3] is the
+            String strType  = (String)listValueArray[1].substring(0,1);
+            String strHeader  = (String)listValueArray[1];
+            String strListIndex  = (String)listValueArray[3];
+            // Here field [2] is the text or the number list, and field [3] is the
             // index appended in onCreate.
-            String strPasuramDhaniyanText = (String)listValueArrray[2];
+            String strPasuramDhaniyanText = (String)listValueArray[2];
             if (strType.equals("T")) {
                 wvContent = "";
                 wvContent += "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>"
@@ -318,7 +318,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 saveHtmlFile(wvContent);
             }
             else if (strType.equals("D")) {
-                Integer ListIndexValue = Integer.parseInt(strPasuramDhaniyanNumbers);
+                Integer ListIndexValue = Integer.parseInt(strListIndex);
                 ilst_RowHelpdhaniyanItem objItem =  ilst_RowHelpdhaniyanItemList.get(ListIndexValue);
                 wvContent = "";
                 wvContent += "<tr><td colspan='3' width='65%' style='font-weight:bold;'>";
@@ -345,7 +345,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
             else if (strType.equals("H")) {
                 //Step1 Get Header
                 //Get content for items
-                Integer ListIndexValue = Integer.parseInt(strPasuramDhaniyanNumbers);
+                Integer ListIndexValue = Integer.parseInt(strListIndex);
                 ilst_RowHelppasuramItem objItem =  ilst_RowHelppasuramItemList.get(ListIndexValue);
 
                 wvContent = "";
@@ -424,23 +424,23 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 // Uses the same number-list syntax that onCreate used to fill
                 // ilst_rowHelppasuramOnlyItemList, so every number here has a matching loaded
                 // item, unless the table has no row for it.
-                String[] pasurmListArrray = ((String) strPasuramDhaniyanText).split(",");
+                String[] pasuramListArray = ((String) strPasuramDhaniyanText).split(",");
                 int loopStart = 0;
                 int loopEnd = 0;
                 wvContent = "";
-                for (int pcount = 0; pcount < pasurmListArrray.length; pcount++) {
-                    String strPasram = pasurmListArrray[pcount];
+                for (int pcount = 0; pcount < pasuramListArray.length; pcount++) {
+                    String strPasuram = pasuramListArray[pcount];
                     Integer startPasuram = 0;
                     Integer endPasuram = 0;
                     Integer individualPasuram = 0;
                     //GET START AND END
-                    if (strPasram.indexOf("-") > 0) {
-                        String[] poemNumbers = strPasram.split("-");
+                    if (strPasuram.indexOf("-") > 0) {
+                        String[] poemNumbers = strPasuram.split("-");
                         loopStart = Integer.parseInt(poemNumbers[0]);
                         loopEnd = Integer.parseInt(poemNumbers[1]);
                     } else {
-                        loopStart = Integer.parseInt(strPasram);
-                        loopEnd = Integer.parseInt(strPasram);
+                        loopStart = Integer.parseInt(strPasuram);
+                        loopEnd = Integer.parseInt(strPasuram);
                     }
                     for (int pvalue = loopStart; pvalue <= loopEnd; pvalue += 1) {
                         // Matches on the whole joined PasuramNo string. This works only if each

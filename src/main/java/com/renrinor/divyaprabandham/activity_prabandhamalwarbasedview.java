@@ -204,7 +204,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 // For a P entry, field [2] is a comma list of numbers or ranges. For example,
                 // "3,7-9" loads pasurams 3, 7, 8 and 9.
                 strHeaderData = strPasuramDhaniyanNumbers;
-                String[] pasuramListArray = ((String) strPasuramDhaniyanNumbers).split(",");
+                String[] pasuramListArray = strPasuramDhaniyanNumbers.split(",");
                 int loopStart = 0;
                 int loopEnd = 0;
                 for (int pcount = 0; pcount < pasuramListArray.length; pcount++) {
@@ -304,12 +304,12 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
             // but other letters get nothing and throw here.
             String[] listValueArray = arrdpList.get(index).split("~");
 
-            String strType  = (String)listValueArray[1].substring(0,1);
-            String strHeader  = (String)listValueArray[1];
-            String strListIndex  = (String)listValueArray[3];
+            String strType  = listValueArray[1].substring(0,1);
+            String strHeader  = listValueArray[1];
+            String strListIndex  = listValueArray[3];
             // Here field [2] is the text or the number list, and field [3] is the
             // index appended in onCreate.
-            String strPasuramDhaniyanText = (String)listValueArray[2];
+            String strPasuramDhaniyanText = listValueArray[2];
             if (strType.equals("T")) {
                 wvContent = "";
                 wvContent += "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>"
@@ -424,7 +424,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 // Uses the same number-list syntax that onCreate used to fill
                 // ilst_rowHelppasuramOnlyItemList, so every number here has a matching loaded
                 // item, unless the table has no row for it.
-                String[] pasuramListArray = ((String) strPasuramDhaniyanText).split(",");
+                String[] pasuramListArray = strPasuramDhaniyanText.split(",");
                 int loopStart = 0;
                 int loopEnd = 0;
                 wvContent = "";

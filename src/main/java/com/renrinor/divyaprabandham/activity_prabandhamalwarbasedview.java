@@ -209,9 +209,6 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 int loopEnd = 0;
                 for (int pcount = 0; pcount < pasuramListArray.length; pcount++) {
                     String strPasuram = pasuramListArray[pcount];
-                    Integer startPasuram = 0;
-                    Integer endPasuram = 0;
-                    Integer individualPasuram = 0;
                     //GET START AND END
                     if (strPasuram.indexOf("-") >0 ) {
                         String[] poemNumbers = strPasuram.split("-");
@@ -430,9 +427,6 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                 wvContent = "";
                 for (int pcount = 0; pcount < pasuramListArray.length; pcount++) {
                     String strPasuram = pasuramListArray[pcount];
-                    Integer startPasuram = 0;
-                    Integer endPasuram = 0;
-                    Integer individualPasuram = 0;
                     //GET START AND END
                     if (strPasuram.indexOf("-") > 0) {
                         String[] poemNumbers = strPasuram.split("-");

@@ -85,7 +85,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(position);
+                im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(position);
                 String strCheck = rowHelpItems.getImSelected();
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
                 if (strCheck.compareTo("N") == 0) {
@@ -96,7 +96,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
                 String strLevel = "";
                 if (rowHelpItems.getImLevelID().compareTo("ALL") == 0) {
                     strLevel = "ALL";
-                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(0);
+                    rowHelpItems = im_rowHelpItemList.get(0);
                     position = 0;
                 }
                 strCheck = rowHelpItems.getImSelected();
@@ -104,7 +104,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
                 // pass the new state on; a later row outside that branch keeps its children.
                 List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
-                    rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    rowHelpItems = im_rowHelpItemList.get(i);
                     if (strCheck.equals(rowHelpItems.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItems.getImParentID()))) {
                         lstReached.add(rowHelpItems.getImChildID());
                         if (strLevel == "ALL") {
@@ -124,7 +124,7 @@ public class activity_prabandhamotherview extends AppCompatActivity {
             public void onClick(View v) {
                 arrdpList.clear();
                 for(int i=0;i<im_rowHelpItemList.size();i++) {
-                    im_RowHelpItem rowHelpItems = (im_RowHelpItem) im_rowHelpItemList.get(i);
+                    im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(i);
                     if ((rowHelpItems.getImSelected()).equals("Y")) {
                         String strLevel = rowHelpItems.getImLevelID();
                         String strHeader = rowHelpItems.getImHeaderRef();

@@ -62,7 +62,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         setContentView(R.layout.ddalwardivyadesaminfo_main);
 
         // use AppCompat toolbar but change title
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.app_title));
 
@@ -90,7 +90,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
 
         LoadDivyadesam(strDivyadesamID);
 
-        TextView tvDivyadesamName= (TextView)findViewById(R.id.tv_dpview_ddname);
+        TextView tvDivyadesamName= findViewById(R.id.tv_dpview_ddname);
         tvDivyadesamName.setText(strDivyadesamName);
 
 
@@ -159,22 +159,22 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
 
         if (cursorDivyadesam.getCount()>0)
         {
-            TextView tvPresentName= (TextView)findViewById(R.id.tv_dpview_presentname);
-            TextView tvMoolavar= (TextView)findViewById(R.id.tv_dpview_moolavar);
-            TextView tvKolam= (TextView)findViewById(R.id.tv_dpview_kolam);
-            TextView tvFacing= (TextView)findViewById(R.id.tv_dpview_facing);
-            TextView tvUtsavar= (TextView)findViewById(R.id.tv_dpview_utsavar);
-            TextView tvThayar= (TextView)findViewById(R.id.tv_dpview_thayar);
-            TextView tvTheertham= (TextView)findViewById(R.id.tv_dpview_theertham);
-            TextView tvVimanam= (TextView)findViewById(R.id.tv_dpview_vimanam);
-            TextView tvRegion = (TextView)findViewById(R.id.tv_dpview_region);
-            TextView tvState = (TextView)findViewById(R.id.tv_dpview_state);
-            TextView tvCity = (TextView)findViewById(R.id.tv_dpview_city);
-            TextView tvNamavali = (TextView)findViewById(R.id.tv_dpview_namavali);
+            TextView tvPresentName= findViewById(R.id.tv_dpview_presentname);
+            TextView tvMoolavar= findViewById(R.id.tv_dpview_moolavar);
+            TextView tvKolam= findViewById(R.id.tv_dpview_kolam);
+            TextView tvFacing= findViewById(R.id.tv_dpview_facing);
+            TextView tvUtsavar= findViewById(R.id.tv_dpview_utsavar);
+            TextView tvThayar= findViewById(R.id.tv_dpview_thayar);
+            TextView tvTheertham= findViewById(R.id.tv_dpview_theertham);
+            TextView tvVimanam= findViewById(R.id.tv_dpview_vimanam);
+            TextView tvRegion = findViewById(R.id.tv_dpview_region);
+            TextView tvState = findViewById(R.id.tv_dpview_state);
+            TextView tvCity = findViewById(R.id.tv_dpview_city);
+            TextView tvNamavali = findViewById(R.id.tv_dpview_namavali);
 
-            TextView tvMap = (TextView)findViewById(R.id.tv_dpview_map);
+            TextView tvMap = findViewById(R.id.tv_dpview_map);
 
-            iv_DivyadesamView= (ImageView)findViewById(R.id.iv_divyadesam);
+            iv_DivyadesamView= findViewById(R.id.iv_divyadesam);
             String strImageName = "";
 
             strDivyadesamName = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("divyadesam_t")) ;
@@ -261,7 +261,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         }
         cursorDivyadesam.close();
 
-        lst_dpAlzhwar = (ListView) findViewById(R.id.lst_dp_alwars);
+        lst_dpAlzhwar = findViewById(R.id.lst_dp_alwars);
         lst_AlzhwarAdapter = new List_ilstViewAlzhwarAdapter(getApplicationContext(), im_AlzhwarItemList);
         lst_dpAlzhwar.setAdapter(lst_AlzhwarAdapter);
 
@@ -288,7 +288,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         // Must run after setAdapter; with no adapter the height is left unchanged.
         updateListViewHeight(lst_dpAlzhwar);
 
-        Button btnAllPasuram = (Button) findViewById(R.id.btn_dp_allpasuram);
+        Button btnAllPasuram = findViewById(R.id.btn_dp_allpasuram);
         btnAllPasuram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,7 +311,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         });
 
 
-        ImageButton btnShowMap = (ImageButton) findViewById(R.id.imgbtn_showmap);
+        ImageButton btnShowMap = findViewById(R.id.imgbtn_showmap);
         btnShowMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +328,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         });
 
 
-        ScrollView sv_ddView = (ScrollView) findViewById(R.id.sv_ddalzhwarinfo);
+        ScrollView sv_ddView = findViewById(R.id.sv_ddalzhwarinfo);
         // Scrolls back to the top after the list height has been set.
         sv_ddView.smoothScrollTo(0,0);
 

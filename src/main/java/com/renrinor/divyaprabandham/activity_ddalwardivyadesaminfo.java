@@ -104,10 +104,10 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 // do/while reads the first row without checking the count, so an empty
                 // dddivyadesam table makes getString fail on a cursor with no row.
                 do {
-                    String strAlz = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("divyadesamid")) + " - " +
+                    String strDivyadesamEntry = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("divyadesamid")) + " - " +
                             cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("divyadesam_t"));
 
-                    dataListDivyadesam.add(strAlz);
+                    dataListDivyadesam.add(strDivyadesamEntry);
                 } while (cursorDivyadesam.moveToNext());
                 cursorDivyadesam.close();
 
@@ -116,10 +116,10 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 alertDialogBuilder.setTitle("Choose Divyadesam");
 
                 alertDialogBuilder.setSingleChoiceItems(dataListDivyadesam.toArray(new String[dataListDivyadesam.size()]), -1, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         String selectedData = "";
-                        selectedData = dataListDivyadesam.get(param1Int);
+                        selectedData = dataListDivyadesam.get(which);
                         // The name is everything after the first dash, trimmed, so a dash inside
                         // the id would cut the name short.
                         tvDivyadesamName.setText(selectedData.substring(selectedData.indexOf("-")+1).trim());
@@ -128,12 +128,12 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                         // dash before that point would split wrongly.
                         strDivyadesamID = selectedData.substring(0, selectedData.indexOf("-")-1).trim();
                         LoadDivyadesam(strDivyadesamID);
-                        param1DialogInterface.dismiss();
+                        dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface param1DialogInterface, int param1Int) {
-                        param1DialogInterface.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
                 alertDialogBuilder.create();
@@ -249,13 +249,13 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         if (cursorDivyadesam.getCount()>0) {
             do {
                 String strItemPasuramID;
-                String strAlzhwarName, strPasuramID, strItemCount;
+                String strAlzhwarName, strPasurams, strItemCount;
                 strAlzhwarName = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("alzhwarname_t"));
                 strItemPasuramID = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("pasurangalid"));
-                strPasuramID = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("pasurams"));
+                strPasurams = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("pasurams"));
                 strItemCount = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("pasurangalcount"));
                 ilst_RowHelpAlwarItem item
-                        = new ilst_RowHelpAlwarItem(strAlzhwarName, strItemPasuramID, strPasuramID,strItemCount ,strDivyadesamID, strDivyadesamName);
+                        = new ilst_RowHelpAlwarItem(strAlzhwarName, strItemPasuramID, strPasurams,strItemCount ,strDivyadesamID, strDivyadesamName);
                 im_AlzhwarItemList.add(item);
             } while (cursorDivyadesam.moveToNext());
         }
@@ -346,8 +346,8 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
         }
         // measure every row to get the full height of the list
         int totalHeight = 0;
-        for (int size = 0; size < myListAdapter.getCount(); size++) {
-            View listItem = myListAdapter.getView(size, null, myListView);
+        for (int position = 0; position < myListAdapter.getCount(); position++) {
+            View listItem = myListAdapter.getView(position, null, myListView);
             // measure(0, 0) is UNSPECIFIED in both directions, so rows that wrap text by width may
             // be measured shorter than they draw.
             listItem.measure(0, 0);

@@ -118,8 +118,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
                 alertDialogBuilder.setSingleChoiceItems(dataListDivyadesam.toArray(new String[dataListDivyadesam.size()]), -1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String selectedData = "";
-                        selectedData = dataListDivyadesam.get(which);
+                        String selectedData = dataListDivyadesam.get(which);
                         // The name is everything after the first dash, trimmed, so a dash inside
                         // the id would cut the name short.
                         tvDivyadesamName.setText(selectedData.substring(selectedData.indexOf("-")+1).trim());
@@ -175,7 +174,6 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
             TextView tvMap = findViewById(R.id.tv_dpview_map);
 
             iv_DivyadesamView= findViewById(R.id.iv_divyadesam);
-            String strImageName = "";
 
             strDivyadesamName = cursorDivyadesam.getString(cursorDivyadesam.getColumnIndexOrThrow("divyadesam_t")) ;
 
@@ -202,7 +200,7 @@ public class activity_ddalwardivyadesaminfo extends AppCompatActivity {
 
             // The file name is the upper-cased id plus extension, for example id "7" gives
             // "7.PNG"; the same name is used on disk and in the download URL.
-            strImageName = (strDivyadesamID + ".png").toUpperCase();
+            String strImageName = (strDivyadesamID + ".png").toUpperCase();
             file = new File(IMAGE_PATH + strImageName);
 
             // A file that does not decode, such as one cut short, counts as missing.

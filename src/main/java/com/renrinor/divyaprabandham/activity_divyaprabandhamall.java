@@ -68,14 +68,14 @@ public class activity_divyaprabandhamall extends AppCompatActivity {
         // Guarding on the count keeps the do-while from reading an empty cursor.
         if (cur.getCount() > 0 ) {
             do{
-                String itemSlno ,itemAlwars ,itemPasuramCount;
+                String itemSlno ,itemDivyadesam ,itemPasuramCount;
                 itemSlno = cur.getString(cur.getColumnIndexOrThrow("divyadesamid")) ;
-                itemAlwars = cur.getString(cur.getColumnIndexOrThrow("divyadesam_t")) + "\n" +
+                itemDivyadesam = cur.getString(cur.getColumnIndexOrThrow("divyadesam_t")) + "\n" +
                         cur.getString(cur.getColumnIndexOrThrow("presentname_t"));
                 itemPasuramCount = cur.getString(cur.getColumnIndexOrThrow("pasurangalcount"));
 
 
-                ilst_RowHelpddpasuramItem pItem = new ilst_RowHelpddpasuramItem(itemSlno,itemAlwars,itemPasuramCount);
+                ilst_RowHelpddpasuramItem pItem = new ilst_RowHelpddpasuramItem(itemSlno,itemDivyadesam,itemPasuramCount);
                 this.im_ddpasuramItemList.add(pItem);
             }while(cur.moveToNext());
         }
@@ -87,10 +87,10 @@ public class activity_divyaprabandhamall extends AppCompatActivity {
         lst_dpall = findViewById(R.id.lv_dpall);
         lst_PasuramAllAdapter = new List_ilstPasuramAllAdapter(getApplicationContext(),im_ddpasuramItemList);
         // inflate header
-        ViewGroup lst_dddyadesamHeader = (ViewGroup) getLayoutInflater()
+        ViewGroup lst_dpallHeader = (ViewGroup) getLayoutInflater()
                 .inflate(R.layout.layout_dpallheader, lst_dpall, false);
         // add header to listview; it is not selectable, so taps reach only the rows
-        lst_dpall.addHeaderView(lst_dddyadesamHeader, null, false);
+        lst_dpall.addHeaderView(lst_dpallHeader, null, false);
         lst_dpall.setAdapter(lst_PasuramAllAdapter);
 
         lst_dpall.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,9 +56,9 @@ public class List_ilstViewAlzhwarAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.txtAlzhwarName = (TextView) convertView.findViewById(R.id.tv_dpalzhwarname);
-            holder.btnAlzhwarPasuramView = (Button) convertView.findViewById(R.id.btn_dpviewalzhwarpasuram);
-            holder.txtAlzhwarPasuramCount = (TextView) convertView.findViewById(R.id.tv_dpalzhwarpasuramcount);
+            holder.txtAlzhwarName = convertView.findViewById(R.id.tv_dpalzhwarname);
+            holder.btnAlzhwarPasuramView = convertView.findViewById(R.id.btn_dpviewalzhwarpasuram);
+            holder.txtAlzhwarPasuramCount = convertView.findViewById(R.id.tv_dpalzhwarpasuramcount);
 
             convertView.setTag(holder);
         } else

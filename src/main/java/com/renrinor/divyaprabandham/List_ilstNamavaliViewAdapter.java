@@ -27,9 +27,9 @@ public class List_ilstNamavaliViewAdapter extends RecyclerView.Adapter<List_ilst
 
         public ViewHolder(View view) {
             super(view);
-            iv_perumalimg = (ImageView)view.findViewById(R.id.iv_perumalimg);
-            tv_divyadesamheader = (TextView)view.findViewById(R.id.tv_divyadesamheader);
-            tv_namavalifooter = (TextView)view.findViewById(R.id.tv_namavalifooter);
+            iv_perumalimg = view.findViewById(R.id.iv_perumalimg);
+            tv_divyadesamheader = view.findViewById(R.id.tv_divyadesamheader);
+            tv_namavalifooter = view.findViewById(R.id.tv_namavalifooter);
         }
     }
 

@@ -46,8 +46,7 @@ public class List_ilstNamavaliViewAdapter extends RecyclerView.Adapter<List_ilst
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_namavaliviewholder, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class List_ilstNamavaliViewAdapter extends RecyclerView.Adapter<List_ilst
     }
 
     Context context;
-    private List<ilst_RowHelpNamavaliItem> rowHelpNamavaliItem;
+    private List<ilst_RowHelpNamavaliItem> rowHelpNamavaliItemList;
 
-    public List_ilstNamavaliViewAdapter(Context context,List<ilst_RowHelpNamavaliItem> rowHelpNamavaliItem) {
+    public List_ilstNamavaliViewAdapter(Context context,List<ilst_RowHelpNamavaliItem> rowHelpNamavaliItemList) {
         this.context = context;
-        this.rowHelpNamavaliItem = rowHelpNamavaliItem;
+        this.rowHelpNamavaliItemList = rowHelpNamavaliItemList;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class List_ilstNamavaliViewAdapter extends RecyclerView.Adapter<List_ilst
     @Override
     public void onBindViewHolder(List_ilstNamavaliViewAdapter.ViewHolder holder, int position) {
 
-        ilst_RowHelpNamavaliItem row = rowHelpNamavaliItem.get(position);
+        ilst_RowHelpNamavaliItem row = rowHelpNamavaliItemList.get(position);
 
         holder.tv_divyadesamheader.setText(row.getStrDivyadesamHeader());
         holder.tv_namavalifooter.setText(row.getStrDivyadesamNamavali());
@@ -69,6 +69,6 @@ public class List_ilstNamavaliViewAdapter extends RecyclerView.Adapter<List_ilst
     @Override
     public int getItemCount() {
 
-        return rowHelpNamavaliItem.size();
+        return rowHelpNamavaliItemList.size();
     }
 }

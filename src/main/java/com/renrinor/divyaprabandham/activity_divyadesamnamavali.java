@@ -257,9 +257,9 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                     // The base URL comes from a string resource and must end so that appending
                     // "A<n>.jpg" forms a valid address.
                     URL url = new URL(strimgurl + imageFileName);
-                    URLConnection conection = url.openConnection();
-                    conection.connect();
-                    conection.getContentLength();
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
+                    connection.getContentLength();
 
                     // download the file
                     // closing streams: both are closed when the block ends, on a failure too

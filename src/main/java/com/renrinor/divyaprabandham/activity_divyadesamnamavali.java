@@ -272,7 +272,7 @@ public class activity_divyadesamnamavali extends AppCompatActivity {
                         while ((count=input.read(data)) != -1) {
                             // publishing the progress....
                             // After this onProgressUpdate will be called
-                            publishProgress("" + ((int) ((i+1) * 100) / 108));
+                            publishProgress("" + (((i+1) * 100) / 108));
 
                             // writing data to file
                             output.write(data, 0, count);

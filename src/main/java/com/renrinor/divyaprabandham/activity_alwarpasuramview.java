@@ -85,7 +85,7 @@ public class activity_alwarpasuramview extends AppCompatActivity {
         tempfile.delete();
         file = new File(DB_PATH, myFileName);
         db_path = DB_PATH;
-        wvyourviewcontent = (WebView) findViewById(R.id.wv_alzhwarpasuramview);
+        wvyourviewcontent = findViewById(R.id.wv_alzhwarpasuramview);
         wvyourviewcontent.getSettings().setJavaScriptEnabled(false);
         wvyourviewcontent.getSettings().setBuiltInZoomControls(true);
         wvyourviewcontent.getSettings().setDefaultFontSize(10);
@@ -99,7 +99,7 @@ public class activity_alwarpasuramview extends AppCompatActivity {
             // Each list entry is split on "~": index 0 becomes the header name, index 1 the
             // pasurangal id used in the SQL filter, and index 4 the pasuram count shown in the
             // header. An entry with fewer than five parts throws here.
-            ilst_RowHelppasuramItem Alwar = new ilst_RowHelppasuramItem("T", dpSplit[0].toString(), "", "",dpSplit[4].toString(),"","","","");
+            ilst_RowHelppasuramItem Alwar = new ilst_RowHelppasuramItem("T", dpSplit[0], "", "",dpSplit[4],"","","","");
             ilst_RowHelppasuramItemList.add(Alwar);
             String strSQL = "select ddpd.pasuramno,ddpd.pasuramsubno, ddpd.pasurangalid,ddpd.headervalue,ddp.Pasuram_t " +
                     "from ddpasurangaldetail ddpd inner join ddalzhwar dda on (dda.alzhwarrefid = ddpd.alzhwarrefid) " +
@@ -206,11 +206,11 @@ public class activity_alwarpasuramview extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pbviewProgress = (ProgressBar) findViewById(R.id.pbwvalzhwarBar);
+                pbviewProgress = findViewById(R.id.pbwvalzhwarBar);
                 pbviewProgress.setProgress(0);
                 pbviewProgress.setMax(100);
                 pbviewProgress.setScaleY(3f);
-                pbviewPercent = (TextView) findViewById(R.id.txtwvalzhwarPercentage);
+                pbviewPercent = findViewById(R.id.txtwvalzhwarPercentage);
                 pbviewPercent.setText("0%");
             }
         });

@@ -80,9 +80,8 @@ public class activity_alwarpasuramview extends AppCompatActivity {
         myFileName = myFileName + ".html";
         String strFilePath = DB_PATH + myFileName;
         file = new File(strFilePath);
-        File tempfile = file;
         // start with a fresh HTML file, since saveHtmlFile appends
-        tempfile.delete();
+        file.delete();
         file = new File(DB_PATH, myFileName);
         db_path = DB_PATH;
         wvyourviewcontent = findViewById(R.id.wv_alzhwarpasuramview);

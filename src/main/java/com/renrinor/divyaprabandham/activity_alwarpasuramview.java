@@ -61,8 +61,8 @@ public class activity_alwarpasuramview extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         arrdpList = extras.getStringArrayList("dpViewList");
         String strDivyaDesamName = extras.getString("dpDivyaDesam");
-        Toolbar toolbar2 = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         this.setTitle(getString(R.string.app_title));
         myContext = getApplicationContext();
         deviceVersion = Build.VERSION.SDK_INT;
@@ -214,25 +214,25 @@ public class activity_alwarpasuramview extends AppCompatActivity {
             }
         });
         int DbHelpTotalRecord = ilst_RowHelppasuramItemList.size();
-        Integer iAlwarCount;
+        Integer iRow;
         wvContent = "<html><body>";
         saveHtmlFile(wvContent);
         wvContent="";
         wvContent = wvContent + "<table class=\"fonttamil\" align=\"left\" width=\"125%\" style=\"margin-left:15px;font-size:12px;\">";
         saveHtmlFile(wvContent);
         wvContent = "";
-        for (iAlwarCount = 0; iAlwarCount < DbHelpTotalRecord; iAlwarCount++) {
-            ilst_RowHelppasuramItem ilst_RowHelppasuramItem = ilst_RowHelppasuramItemList.get(iAlwarCount);
-            String strrefid = ilst_RowHelppasuramItem.HeaderRefId;
-            String strname = ilst_RowHelppasuramItem.HeaderName;
-            String strpasuramno = ilst_RowHelppasuramItem.PasuramNo;
-            String strpasuramT = ilst_RowHelppasuramItem.PasuramT;
-            String strpasurampages = ilst_RowHelppasuramItem.PasuramValue;
+        for (iRow = 0; iRow < DbHelpTotalRecord; iRow++) {
+            ilst_RowHelppasuramItem rowItem = ilst_RowHelppasuramItemList.get(iRow);
+            String strrefid = rowItem.HeaderRefId;
+            String strname = rowItem.HeaderName;
+            String strpasuramno = rowItem.PasuramNo;
+            String strpasuramT = rowItem.PasuramT;
+            String strpasuramcount = rowItem.PasuramValue;
             if(strrefid.equals("T")) {
                 wvContent = "";
                 // The count from the list entry must be an integer string, or parseInt throws; the
                 // count decides whether the singular or plural Tamil word is used.
-                int iNoPasuram=  Integer.parseInt(strpasurampages);
+                int iNoPasuram=  Integer.parseInt(strpasuramcount);
                 String strPasuram="";
                 if(iNoPasuram > 1){
                     strPasuram="பாசுரங்கள்";
@@ -240,7 +240,7 @@ public class activity_alwarpasuramview extends AppCompatActivity {
                 else{
                     strPasuram="பாசுரம்";
                 }
-                wvContent = wvContent + "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + strname + " (" +  strpasurampages + " " + strPasuram + ")</td></tr>";
+                wvContent = wvContent + "<tr><td colspan='3' style='font-weight:bold;font-size:14px;'>" + strname + " (" +  strpasuramcount + " " + strPasuram + ")</td></tr>";
                 wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                 saveHtmlFile(wvContent);
             }

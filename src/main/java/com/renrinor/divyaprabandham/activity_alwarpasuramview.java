@@ -214,14 +214,13 @@ public class activity_alwarpasuramview extends AppCompatActivity {
             }
         });
         int DbHelpTotalRecord = ilst_RowHelppasuramItemList.size();
-        Integer iRow;
         wvContent = "<html><body>";
         saveHtmlFile(wvContent);
         wvContent="";
         wvContent = wvContent + "<table class=\"fonttamil\" align=\"left\" width=\"125%\" style=\"margin-left:15px;font-size:12px;\">";
         saveHtmlFile(wvContent);
         wvContent = "";
-        for (iRow = 0; iRow < DbHelpTotalRecord; iRow++) {
+        for (Integer iRow = 0; iRow < DbHelpTotalRecord; iRow++) {
             ilst_RowHelppasuramItem rowItem = ilst_RowHelppasuramItemList.get(iRow);
             String strrefid = rowItem.HeaderRefId;
             String strname = rowItem.HeaderName;

@@ -57,8 +57,8 @@ public class List_ilstViewAudioAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.txtilstViewName = (TextView) convertView.findViewById(R.id.lbllstViewName);
-            holder.btnToRead = (Button) convertView.findViewById(R.id.btniLstRead);
+            holder.txtilstViewName = convertView.findViewById(R.id.lbllstViewName);
+            holder.btnToRead = convertView.findViewById(R.id.btniLstRead);
 
             convertView.setTag(holder);
         } else

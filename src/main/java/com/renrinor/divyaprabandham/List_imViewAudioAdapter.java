@@ -52,11 +52,11 @@ public class List_imViewAudioAdapter extends BaseAdapter {
 
             convertView=inflater.inflate(R.layout.layout_imviewholder,null);
             viewHolder=new ViewHolder();
-            viewHolder.chkUserSelect=(CheckBox) convertView.findViewById(R.id.chkimSelect);
+            viewHolder.chkUserSelect=convertView.findViewById(R.id.chkimSelect);
             // Disabling clicks keeps the box from toggling visually without updating the item's
             // state.
             viewHolder.chkUserSelect.setClickable(false);
-            viewHolder.txtimDisplayName=(TextView) convertView.findViewById(R.id.lblimDisplay);
+            viewHolder.txtimDisplayName=convertView.findViewById(R.id.lblimDisplay);
             convertView.setTag(viewHolder);
 
         }

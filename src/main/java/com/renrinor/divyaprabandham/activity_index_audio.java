@@ -29,7 +29,7 @@ public class activity_index_audio extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_audio_main);
-        Toolbar dp_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar dp_toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(dp_toolbar);
         setTitle(getString(R.string.app_title));
         LoadDatabase();

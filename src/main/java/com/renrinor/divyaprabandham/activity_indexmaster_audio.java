@@ -45,7 +45,7 @@ public class activity_indexmaster_audio extends AppCompatActivity {
             strSeqID = b.getString("SeqId");
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.app_title));
 

@@ -486,7 +486,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         }
 
 
-        btnPlay = (Button) findViewById(R.id.btnPlay_pbplayer);
+        btnPlay = findViewById(R.id.btnPlay_pbplayer);
         btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -523,7 +523,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         });
 
 
-        btnRepeat = (Button) findViewById(R.id.btnRpt_pbplayer);
+        btnRepeat = findViewById(R.id.btnRpt_pbplayer);
         btnRepeat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -541,7 +541,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             }
         });
 
-        btnNext = (ImageButton) findViewById(R.id.btnNext_pbplayer);
+        btnNext = findViewById(R.id.btnNext_pbplayer);
         btnNext.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -570,7 +570,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             }
         });
 
-        btnPrevious = (ImageButton) findViewById(R.id.btnPrevious_pbplayer);
+        btnPrevious = findViewById(R.id.btnPrevious_pbplayer);
         btnPrevious.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -595,7 +595,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             }
         });
 
-        btnPlaylist = (ImageButton) findViewById(R.id.btnPlaylist_pbplayer);
+        btnPlaylist = findViewById(R.id.btnPlaylist_pbplayer);
         btnPlaylist.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -637,7 +637,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             }
         });
 
-        btnForward = (ImageButton) findViewById(R.id.btnForward_pbplayer);
+        btnForward = findViewById(R.id.btnForward_pbplayer);
         btnForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -656,7 +656,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             }
         });
 
-        btnBackward = (ImageButton) findViewById(R.id.btnBackward_pbplayer);
+        btnBackward = findViewById(R.id.btnBackward_pbplayer);
         btnBackward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -677,7 +677,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
         ////////////////  AUDIO SPEED MANAGER ////////////////////
         tvSpeed = findViewById(R.id.title_pbspeed);
-        btnSpeedUp = (Button) findViewById(R.id.btnPlay_pbincrease);
+        btnSpeedUp = findViewById(R.id.btnPlay_pbincrease);
         // Speed buttons stay off until playback starts.
         btnSpeedUp.setEnabled(false);
         btnSpeedUp.setOnClickListener(new View.OnClickListener() {
@@ -715,7 +715,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             }
         });
 
-        btnSpeedDn = (Button) findViewById(R.id.btnPlay_pbdecrease);
+        btnSpeedDn = findViewById(R.id.btnPlay_pbdecrease);
         btnSpeedDn.setEnabled(false);
         btnSpeedDn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1144,9 +1144,9 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         songsList = hsongsList;
         dpSongList = hdpSongList;
 
-        songProgressBar = (SeekBar) findViewById(R.id.songProgressBar_pbplayer); // Updating song position
+        songProgressBar = findViewById(R.id.songProgressBar_pbplayer); // Updating song position
         songProgressBar.setOnSeekBarChangeListener(this); // song progress bar change lister
-        songTitle = (TextView) findViewById(R.id.title_pbplayer); // Displaying song title
+        songTitle = findViewById(R.id.title_pbplayer); // Displaying song title
 
         // The first track is prepared without starting: Play starts it and Next moves to index 1.
         currentSongIndex = 0;

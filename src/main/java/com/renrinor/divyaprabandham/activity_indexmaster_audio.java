@@ -36,13 +36,13 @@ public class activity_indexmaster_audio extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.indexmaster_audio_main);
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (b.getString("ViewId") != null) {
-            strViewID = b.getString("ViewId");
+        if (extras.getString("ViewId") != null) {
+            strViewID = extras.getString("ViewId");
             // SeqId is read only when ViewId is present, and may still be null if the caller omits
             // it.
-            strSeqID = b.getString("SeqId");
+            strSeqID = extras.getString("SeqId");
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -97,10 +97,10 @@ public class activity_indexmaster_audio extends AppCompatActivity {
                         // DataDisplay codes split on "~" and "H" is swapped for "header_", e.g.
                         // "H1~H2" reads header_1 and header_2, yet only the first column's value
                         // is kept.
-                        String[] strren = tempdatadisplay.split("~");
+                        String[] displayCodes = tempdatadisplay.split("~");
                         tempdatadisplay = "";
-                        for (int i = 0; i < strren.length; i++) {
-                            String colname = strren[i];
+                        for (int i = 0; i < displayCodes.length; i++) {
+                            String colname = displayCodes[i];
                             colname = colname.replace("H", "header_");
                             // An unknown column name makes getColumnIndexOrThrow throw during
                             // onCreate.

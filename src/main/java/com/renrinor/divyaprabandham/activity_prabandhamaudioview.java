@@ -201,9 +201,9 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                     // The check is > 0 rather than >= 0, so a leading "-" is not taken as a range
                     // and goes whole to parseInt.
                     if (strNo.indexOf("-") > 0) {
-                        String[] strNoOO = strNo.split("-");
-                        startNo = Integer.parseInt(strNoOO[0]);
-                        endNo = Integer.parseInt(strNoOO[1]);
+                        String[] rangeEnds = strNo.split("-");
+                        startNo = Integer.parseInt(rangeEnds[0]);
+                        endNo = Integer.parseInt(rangeEnds[1]);
                     }else{
                         startNo = Integer.parseInt(strNo);
                         endNo = Integer.parseInt(strNo);
@@ -353,11 +353,11 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                 for(int iD = 0; iD < Pasuram_t.length; iD++){
                     String[] pVal = pasuramValue[iD].split("~");
                     // The last field is used; for example "a~b~c" gives "c".
-                    Integer statno = pVal.length - 1;
+                    Integer lastField = pVal.length - 1;
                     wvContent = wvContent + "<tr>";
                     wvContent = wvContent + "<td width='15%' style='vertical-align:top;padding-right:10px;'>"+pasuramNo[iD]+"</td>";
                     wvContent = wvContent + "<td width='105%' style='line-height: 18px;'>"+Pasuram_t[iD]+"</td>";
-                    wvContent = wvContent + "<td width='10%'>"+pVal[statno]+"</td>";
+                    wvContent = wvContent + "<td width='10%'>"+pVal[lastField]+"</td>";
                     wvContent = wvContent + "</tr>";
                     wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                 }
@@ -371,9 +371,9 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                     Integer endNo = 0;
                     Integer rowNoS = 0;
                     if (strNo.indexOf("-") > 0) {
-                        String[] strNoOO = strNo.split("-");
-                        startNo = Integer.parseInt(strNoOO[0]);
-                        endNo = Integer.parseInt(strNoOO[1]);
+                        String[] rangeEnds = strNo.split("-");
+                        startNo = Integer.parseInt(rangeEnds[0]);
+                        endNo = Integer.parseInt(rangeEnds[1]);
                     } else {
                         startNo = Integer.parseInt(strNo);
                         endNo = Integer.parseInt(strNo);
@@ -428,11 +428,11 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
 
                         for (int iD = 0; iD < Pasuram_tS.length; iD++) {
                             String[] pVal = pasuramValueS[iD].split("~");
-                            Integer statno = pVal.length - 1;
+                            Integer lastField = pVal.length - 1;
                             wvContent = wvContent + "<tr>";
                             wvContent = wvContent + "<td width='15%' style='vertical-align:top;padding-right:10px;'>" + pasuramNoS[iD] + "</td>";
                             wvContent = wvContent + "<td width='105%' style='line-height: 18px;'>" + Pasuram_tS[iD] + "</td>";
-                            wvContent = wvContent + "<td width='10%'>" + pVal[statno] + "</td>";
+                            wvContent = wvContent + "<td width='10%'>" + pVal[lastField] + "</td>";
                             wvContent = wvContent + "</tr>";
                             wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                         }
@@ -475,28 +475,28 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
      * throws.
      */
     public int findItemDhaniyan(String headername){
-        int pubCount = -1;
+        int foundIndex = -1;
         for(int ia = 0; ia < ilst_RowHelpdhaniyanItemList.size(); ia++) {
             ilst_RowHelpdhaniyanItem row = ilst_RowHelpdhaniyanItemList.get(ia);
             if (row.getHeaderName().compareTo(headername) == 0) {
-                pubCount = ia;
+                foundIndex = ia;
             }
         }
-        return pubCount;
+        return foundIndex;
     }
 
     /**
      * Gives the last index whose header name matches exactly, or -1.
      */
     public int findItemPasuram(String headername){
-        int pubCount = -1;
+        int foundIndex = -1;
         for(int ia = 0; ia < ilst_RowHelppasuramItemList.size(); ia++) {
             ilst_RowHelppasuramItem row = ilst_RowHelppasuramItemList.get(ia);
             if (row.getHeaderName().compareTo(headername) == 0) {
-                pubCount = ia;
+                foundIndex = ia;
             }
         }
-        return pubCount;
+        return foundIndex;
     }
 
     /**
@@ -505,14 +505,14 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
      * per P entry, so repeats keep the later copy.
      */
     public int findItemOnlyPasuram(String pasuramno){
-        int pubCount = -1;
+        int foundIndex = -1;
         for(int ia = 0; ia < ilst_rowHelppasuramOnlyItemList.size(); ia++) {
             ilst_RowHelppasuramOnlyItem row = ilst_rowHelppasuramOnlyItemList.get(ia);
             if (row.getPasuramNo().split("[~_]")[0].compareTo(pasuramno) == 0) {
-                pubCount = ia;
+                foundIndex = ia;
             }
         }
-        return pubCount;
+        return foundIndex;
     }
 
     private void LaunchCustomTab(String data)

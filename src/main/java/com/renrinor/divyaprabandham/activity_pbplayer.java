@@ -290,30 +290,30 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
         // Each entry is '~'-separated; field 1 starts with the type letter (D, H, T, P) and field
         // 2 holds the pasuram range for P. This pass appends the resolved list index (or X) as
-        // field 3, which LoadContent reads as Value5.
+        // field 3, which LoadContent reads as listIndex.
         if (arrdpList!=null) {
-            Integer index2 = 0;
+            Integer pasuramNumber = 0;
             for (int i = 0; i < arrdpList.size(); ++i) {
                 String[] loRowStr = arrdpList.get(i).split("~");
                 String strValue = arrdpList.get(i);
-                Integer index1 = 0;
+                Integer listIndex = 0;
                 // Any entry with fewer than three '~' fields throws here.
                 String Type = loRowStr[1].substring(0, 1);
-                String Value1 = loRowStr[1];
-                String Value3 = loRowStr[2];
+                String headerRef = loRowStr[1];
+                String dataDisplay = loRowStr[2];
 
                 // Dhaniyan Content //
                 if (Type.equals("D")) {
                     // findItem* returns -1 when there is no match; LoadContent then calls get(-1).
-                    index1 = findItemDhaniyan(Value1);
-                    strValue = strValue + "~" + index1.toString();
+                    listIndex = findItemDhaniyan(headerRef);
+                    strValue = strValue + "~" + listIndex.toString();
                     arrdpList.set(i, strValue);
                 }
 
                 // Pasuram Content > Header Content //
                 else if (Type.equals("H")) {
-                    index1 = findItemPasuram(Value1);
-                    strValue = strValue + "~" + index1.toString();
+                    listIndex = findItemPasuram(headerRef);
+                    strValue = strValue + "~" + listIndex.toString();
                     arrdpList.set(i, strValue);
                 }
 
@@ -326,16 +326,16 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                 // Single Pasuram View for Audio selection //
                 // ======================================= //
                 else if (Type.equals("P")) {
-                    // Value3 is a comma list of numbers or ranges, e.g. "3,5-7" expands to 3, 5,
+                    // dataDisplay is a comma list of numbers or ranges, e.g. "3,5-7" expands to 3, 5,
                     // 6, 7.
-                    String strPasuramCount = Value3;
+                    String strPasuramCount = dataDisplay;
                     String[] lopasurCount = strPasuramCount.split(",");
-                    strHeaderData = Value3;
-                    index2 = 0;
+                    strHeaderData = dataDisplay;
+                    pasuramNumber = 0;
 
                     for (int k = 0; k < lopasurCount.length; ++k) {
                         String strPasuramNo = lopasurCount [k];
-                        index1 = 0;
+                        listIndex = 0;
                         Integer inPasuramNo = 0;
                         Integer toPasuramNo = 0;
                         // indexOf > 0 means a leading '-' is not read as a range separator.
@@ -351,9 +351,9 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                         // Queries one number at a time, so a range of n numbers issues n queries.
                         // The number is parsed from an Integer, so only digits reach the SQL
                         // string.
-                        for (index2 = inPasuramNo; index2 <= toPasuramNo; ++index2) {
+                        for (pasuramNumber = inPasuramNo; pasuramNumber <= toPasuramNo; ++pasuramNumber) {
                             query = "select d.HeaderRefID,dh.headername, group_concat((d.PasuramNo || CASE d.PasuramSubNo WHEN 0 THEN '' ELSE ('_' || d.PasuramSubNo) END),'~') AS PasuramNo, group_concat(d.Pasuram_t,'~') AS Pasuram_t, group_concat(d.HeaderValue,'@') AS HeaderValue,dh.header_1,dh.header_2, dh.header_3,dh.header_4 FROM ddpasuram d  inner join ddheaderinfo dh on (dh.HeaderRefID = d.HeaderRefID) ";
-                            query = query + " WHERE d.PasuramNo = " + index2;
+                            query = query + " WHERE d.PasuramNo = " + pasuramNumber;
                             query = query + " GROUP BY d.HeaderRefID, dh.headername, dh.header_1, dh.header_2, dh.header_3, dh.header_4 ORDER BY d.PasuramNo";
 
                             cursor = db.rawQuery(query, null);
@@ -778,13 +778,13 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
         for (int i=0; i< len; ++i) {
             String[] loRowStr = arrdpList.get(i).split("~");
             String Type = loRowStr[1].substring(0,1);
-            String Value1 = loRowStr[1];
-            String Value3 = loRowStr[2];
-            String Value5 = loRowStr[3];
+            String headerRef = loRowStr[1];
+            String dataDisplay = loRowStr[2];
+            String listIndex = loRowStr[3];
 
             // Dhaniyan Content //
             if (Type.equals("D")) {
-                index = Integer.parseInt (Value5);
+                index = Integer.parseInt (listIndex);
                 ilst_RowHelpdhaniyanItem rowHelpdhaniyanItem = ilst_RowHelpdhaniyanItemList.get(index);
                 // The '~'-joined text, numbers and names are assumed to split into the same count;
                 // a shorter names array throws.
@@ -799,25 +799,25 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             // Pasuram Content > Header Content //
             else if (Type.equals("H")) {
-                index = Integer.parseInt (Value5);
+                index = Integer.parseInt (listIndex);
                 ilst_RowHelppasuramItem rowHelppasuramItem = ilst_RowHelppasuramItemList.get(index);
                 String[] strPasuramT = rowHelppasuramItem.getPasuramT().split("~");
                 String[] strPasuramNo = rowHelppasuramItem.getPasuramNo().split("~");
                 // The last '~' part of each '@'-separated HeaderValue entry becomes the row's
                 // value.
-                String[] strPasuramName = rowHelppasuramItem.getPasuramValue().split("@");
+                String[] strPasuramValue = rowHelppasuramItem.getPasuramValue().split("@");
 
                 for (int k=0; k < strPasuramT.length; ++k) {
-                    String[] loRowContent = strPasuramName[k].split("~");
-                    Integer TheRest = loRowContent.length - 1;
-                    dpSongList.add(new String[]{strPasuramNo[k], strPasuramT[k], loRowContent[TheRest], "H"});
+                    String[] loRowContent = strPasuramValue[k].split("~");
+                    Integer lastField = loRowContent.length - 1;
+                    dpSongList.add(new String[]{strPasuramNo[k], strPasuramT[k], loRowContent[lastField], "H"});
                 }
             }
 
             // Single Pasuram View for Audio selection //
             // ======================================= //
             else if (Type.equals("P")) {
-                String strPasuramCount = Value3;
+                String strPasuramCount = dataDisplay;
                 String[] lopasurCount = strPasuramCount.split(",");
                 wvContent = "";
 
@@ -842,7 +842,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                         ilst_RowHelppasuramOnlyItem rowHelppasuramOnlyItem = ilst_rowHelppasuramOnlyItemList.get(index);
                         String[] strPasuramT = rowHelppasuramOnlyItem.getPasuramT().split("~");
                         String[] strPasuramNo2 = rowHelppasuramOnlyItem.getPasuramNo().split("~");
-                        String[] strPasuramName = rowHelppasuramOnlyItem.getPasuramValue().split("@");
+                        String[] strPasuramValue = rowHelppasuramOnlyItem.getPasuramValue().split("@");
 
                         if (strHeaderData.isEmpty())
                             strHeaderData = rowHelppasuramOnlyItem.getPasuramValue().split("~")[0];
@@ -852,9 +852,9 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                             strHeaderData = rowHelppasuramOnlyItem.getPasuramValue().split("~")[0];
 
                         for (int m = 0; m < strPasuramT.length; ++m) {
-                            String[] loRowContent = strPasuramName[m].split("~");
-                            Integer TheRest = loRowContent.length - 1;
-                            dpSongList.add(new String[]{strPasuramNo2[m], strPasuramT[m], loRowContent[TheRest] ,"P"});
+                            String[] loRowContent = strPasuramValue[m].split("~");
+                            Integer lastField = loRowContent.length - 1;
+                            dpSongList.add(new String[]{strPasuramNo2[m], strPasuramT[m], loRowContent[lastField] ,"P"});
                         }
                     }
                 }

@@ -21,9 +21,9 @@ public class List_ilstViewAudioAdapter extends BaseAdapter {
     final List<ilst_RowHelpAudioItem> ilst_rowHelpItemList;
     Integer positionId;
 
-    public List_ilstViewAudioAdapter(Context context, List<ilst_RowHelpAudioItem> rowItem){
+    public List_ilstViewAudioAdapter(Context context, List<ilst_RowHelpAudioItem> ilst_rowHelpItemList){
         this.context = context;
-        this.ilst_rowHelpItemList = rowItem;
+        this.ilst_rowHelpItemList = ilst_rowHelpItemList;
 
     }
 
@@ -96,13 +96,13 @@ public class List_ilstViewAudioAdapter extends BaseAdapter {
                 String SeqId = rowitem.getIlstSeqNo();
                 String ViewId = rowitem.getIlstViewId();
 
-                Intent intentplayvideo = new Intent(context, activity_indexmaster_audio.class);
-                intentplayvideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intentAudioIndex = new Intent(context, activity_indexmaster_audio.class);
+                intentAudioIndex.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The target reads the sequence number under "SeqId" and the view id under
                 // "ViewId".
-                intentplayvideo.putExtra("SeqId",SeqId);
-                intentplayvideo.putExtra("ViewId",ViewId);
-                context.startActivity(intentplayvideo);
+                intentAudioIndex.putExtra("SeqId",SeqId);
+                intentAudioIndex.putExtra("ViewId",ViewId);
+                context.startActivity(intentAudioIndex);
 
             }
 

@@ -64,8 +64,6 @@ public class List_ilstViewAudioAdapter extends BaseAdapter {
         } else
         {
             holder = (ViewHolder) convertView.getTag();
-
-            ilst_RowHelpAudioItem rowItem = (ilst_RowHelpAudioItem) getItem(position);
         }
 
         ilst_RowHelpAudioItem rowItem = (ilst_RowHelpAudioItem) getItem(position);

@@ -63,7 +63,6 @@ public class List_imViewAudioAdapter extends BaseAdapter {
         else
         {
             viewHolder=(ViewHolder) convertView.getTag();
-            final im_RowHelpItem im_rowHelpItemTemp=(im_RowHelpItem) getItem(position);
         }
         final im_RowHelpItem im_rowHelpItem=(im_RowHelpItem) getItem(position);
 

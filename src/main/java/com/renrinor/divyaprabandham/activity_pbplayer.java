@@ -328,13 +328,13 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                 else if (Type.equals("P")) {
                     // dataDisplay is a comma list of numbers or ranges, e.g. "3,5-7" expands to 3, 5,
                     // 6, 7.
-                    String strPasuramCount = dataDisplay;
-                    String[] lopasurCount = strPasuramCount.split(",");
+                    String strPasuramRanges = dataDisplay;
+                    String[] loPasuramRanges = strPasuramRanges.split(",");
                     strHeaderData = dataDisplay;
                     pasuramNumber = 0;
 
-                    for (int k = 0; k < lopasurCount.length; ++k) {
-                        String strPasuramNo = lopasurCount [k];
+                    for (int k = 0; k < loPasuramRanges.length; ++k) {
+                        String strPasuramNo = loPasuramRanges [k];
                         listIndex = 0;
                         Integer inPasuramNo = 0;
                         Integer toPasuramNo = 0;
@@ -393,8 +393,8 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             // Fallback rows need at least four '~' fields: field 2 is the song number and field 3
             // the text.
             for (int i = 0; i < arrAlwardpList.size(); i++) {
-                String strPasurCount = arrAlwardpList.get(i);
-                String[] loPasuramRow = strPasurCount.split("~");
+                String strPasuramRow = arrAlwardpList.get(i);
+                String[] loPasuramRow = strPasuramRow.split("~");
 
                 String[] rowSongList = new String[4];
                 rowSongList[0] = loPasuramRow[2];
@@ -817,13 +817,13 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             // Single Pasuram View for Audio selection //
             // ======================================= //
             else if (Type.equals("P")) {
-                String strPasuramCount = dataDisplay;
-                String[] lopasurCount = strPasuramCount.split(",");
+                String strPasuramRanges = dataDisplay;
+                String[] loPasuramRanges = strPasuramRanges.split(",");
                 wvContent = "";
 
 
-                for (int k = 0; k < lopasurCount.length; ++k) {
-                    String strPasuramNo = lopasurCount[k];
+                for (int k = 0; k < loPasuramRanges.length; ++k) {
+                    String strPasuramNo = loPasuramRanges[k];
                     Integer inPasuramNo = 0;
                     Integer toPasuramNo = 0;
                     if (strPasuramNo.indexOf("-") > 0) {

@@ -192,9 +192,9 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                 strHeaderData = HeaderValue;
                 // A list such as "12,15-17" is read as 12, 15, 16 and 17. A range runs from the
                 // first to the second number, and one whose end is below its start adds nothing.
-                String[] sph = HeaderValue.split(",");
-                for(int iP = 0; iP < sph.length; iP++){
-                    String strNo = sph[iP];
+                String[] pasuramRanges = HeaderValue.split(",");
+                for(int iP = 0; iP < pasuramRanges.length; iP++){
+                    String strNo = pasuramRanges[iP];
                     Integer startNo = 0;
                     Integer endNo = 0;
                     Integer rowNo = 0;
@@ -363,10 +363,10 @@ public class activity_prabandhamaudioview extends AppCompatActivity {
                 }
                 saveHtmlFile(wvContent);
             }else if (rowItem.equals("P")) {
-                String[] sph = headerValue.split(",");
+                String[] pasuramRanges = headerValue.split(",");
                 wvContent = "";
-                for (int iP = 0; iP < sph.length; iP++) {
-                    String strNo = sph[iP];
+                for (int iP = 0; iP < pasuramRanges.length; iP++) {
+                    String strNo = pasuramRanges[iP];
                     Integer startNo = 0;
                     Integer endNo = 0;
                     Integer rowNoS = 0;

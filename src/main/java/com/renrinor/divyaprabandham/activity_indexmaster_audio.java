@@ -97,10 +97,10 @@ public class activity_indexmaster_audio extends AppCompatActivity {
                         // DataDisplay codes split on "~" and "H" is swapped for "header_", e.g.
                         // "H1~H2" reads header_1 and header_2, yet only the first column's value
                         // is kept.
-                        String[] displayCodes = tempdatadisplay.split("~");
+                        String[] headerfields = tempdatadisplay.split("~");
                         tempdatadisplay = "";
-                        for (int i = 0; i < displayCodes.length; i++) {
-                            String colname = displayCodes[i];
+                        for (int i = 0; i < headerfields.length; i++) {
+                            String colname = headerfields[i];
                             colname = colname.replace("H", "header_");
                             // An unknown column name makes getColumnIndexOrThrow throw during
                             // onCreate.
@@ -129,7 +129,7 @@ public class activity_indexmaster_audio extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             // Argument position gives the index of item which is clicked
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 //Get the Index Object based on the click event
                 im_RowHelpItem itemProgress = im_rowHelpItemList.get(position);

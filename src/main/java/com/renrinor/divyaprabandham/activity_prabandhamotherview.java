@@ -85,32 +85,32 @@ public class activity_prabandhamotherview extends AppCompatActivity {
         lst_imView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(position);
-                String strCheck = rowHelpItems.getImSelected();
+                im_RowHelpItem rowHelpItem = im_rowHelpItemList.get(position);
+                String strCheck = rowHelpItem.getImSelected();
                 lst_imViewAdapter.setCheckBoxItems(0, "N", "RESET");
                 if (strCheck.compareTo("N") == 0) {
-                    rowHelpItems.setImSelected("Y");
+                    rowHelpItem.setImSelected("Y");
                 } else {
-                    rowHelpItems.setImSelected("N");
+                    rowHelpItem.setImSelected("N");
                 }
                 String strLevel = "";
-                if (rowHelpItems.getImLevelID().compareTo("ALL") == 0) {
+                if (rowHelpItem.getImLevelID().compareTo("ALL") == 0) {
                     strLevel = "ALL";
-                    rowHelpItems = im_rowHelpItemList.get(0);
+                    rowHelpItem = im_rowHelpItemList.get(0);
                     position = 0;
                 }
-                strCheck = rowHelpItems.getImSelected();
+                strCheck = rowHelpItem.getImSelected();
                 // lstReached holds the ids passed on, so only the start row and the rows under it
                 // pass the new state on; a later row outside that branch keeps its children.
                 List<String> lstReached = new ArrayList<String>();
                 for (int i = position; i < im_rowHelpItemList.size(); i++) {
-                    rowHelpItems = im_rowHelpItemList.get(i);
-                    if (strCheck.equals(rowHelpItems.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItems.getImParentID()))) {
-                        lstReached.add(rowHelpItems.getImChildID());
+                    rowHelpItem = im_rowHelpItemList.get(i);
+                    if (strCheck.equals(rowHelpItem.getImSelected()) && (lstReached.isEmpty() || lstReached.contains(rowHelpItem.getImParentID()))) {
+                        lstReached.add(rowHelpItem.getImChildID());
                         if (strLevel == "ALL") {
-                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), strLevel);
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItem.getImSelected(), strLevel);
                         } else {
-                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItems.getImSelected(), rowHelpItems.getImChildID());
+                            lst_imViewAdapter.setCheckBoxItems(i, rowHelpItem.getImSelected(), rowHelpItem.getImChildID());
                         }
                     }
                 }
@@ -124,11 +124,11 @@ public class activity_prabandhamotherview extends AppCompatActivity {
             public void onClick(View v) {
                 arrdpList.clear();
                 for(int i=0;i<im_rowHelpItemList.size();i++) {
-                    im_RowHelpItem rowHelpItems = im_rowHelpItemList.get(i);
-                    if ((rowHelpItems.getImSelected()).equals("Y")) {
-                        String strLevel = rowHelpItems.getImLevelID();
-                        String strHeader = rowHelpItems.getImHeaderRef();
-                        String strDataDisp = rowHelpItems.getImDataDisplay();
+                    im_RowHelpItem rowHelpItem = im_rowHelpItemList.get(i);
+                    if ((rowHelpItem.getImSelected()).equals("Y")) {
+                        String strLevel = rowHelpItem.getImLevelID();
+                        String strHeader = rowHelpItem.getImHeaderRef();
+                        String strDataDisp = rowHelpItem.getImDataDisplay();
                         if (strLevel.compareTo("ALL") != 0) {
                             String strList = strLevel + "~" + strHeader + "~" + strDataDisp;
                             arrdpList.add(strList);

@@ -437,8 +437,7 @@ public class activity_prabandhamalwarbasedview extends AppCompatActivity {
                         loopEnd = Integer.parseInt(strPasuram);
                     }
                     for (int pvalue = loopStart; pvalue <= loopEnd; pvalue += 1) {
-                        // Matches on the whole joined PasuramNo string. This works only if each
-                        // number's row holds that single number.
+                        // Matches on the first number of the joined PasuramNo string.
                         int ListIndexValue = findItemOnlyPasuram(String.format("%d", pvalue));
                         if (ListIndexValue < 0) continue;
                         ilst_RowHelppasuramOnlyItem objItem = ilst_rowHelppasuramOnlyItemList.get(ListIndexValue);

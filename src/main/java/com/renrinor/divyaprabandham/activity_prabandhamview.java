@@ -69,7 +69,7 @@ public class activity_prabandhamview extends AppCompatActivity {
         Intent thisIntent = getIntent();
 
         // Each entry is a "~"-separated string: field 1 starts with a type letter (D, H, T or P),
-        // and field 2 holds a title or a range list. Step 1 below appends a field 3 to every
+        // and field 2 holds a title or a range list. The loop below appends a field 3 to every
         // entry, and LoadContent reads that field.
         arrdpList = thisIntent.getExtras().getStringArrayList("dpViewList");
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -272,7 +272,7 @@ public class activity_prabandhamview extends AppCompatActivity {
                 wvContent = wvContent + "<tr><td colspan='3' style='height:5px;'></td></tr>";
                 saveHtmlFile(wvContent);
             } else if (entryType.equals("D")) {
-                // Field 3 is the list index that step 1 stored.
+                // Field 3 is the list index that onCreate stored.
                 Integer listIndex = Integer.parseInt(listIndexField);
                 ilst_RowHelpdhaniyanItem currentItem = ilst_RowHelpdhaniyanItemList.get(listIndex);
                 wvContent = "";

@@ -290,7 +290,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
         // Each entry is '~'-separated; field 1 starts with the type letter (D, H, T, P) and field
         // 2 holds the pasuram range for P. This pass appends the resolved list index (or X) as
-        // field 3, which LoadContent reads as listIndex.
+        // field 3, which LoadContent reads as listIndexField.
         if (arrdpList!=null) {
             Integer pasuramNumber = 0;
             for (int i = 0; i < arrdpList.size(); ++i) {
@@ -780,11 +780,11 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
             String Type = loRowStr[1].substring(0,1);
             String headerRef = loRowStr[1];
             String dataDisplay = loRowStr[2];
-            String listIndex = loRowStr[3];
+            String listIndexField = loRowStr[3];
 
             // Dhaniyan Content //
             if (Type.equals("D")) {
-                index = Integer.parseInt (listIndex);
+                index = Integer.parseInt (listIndexField);
                 ilst_RowHelpdhaniyanItem rowHelpdhaniyanItem = ilst_RowHelpdhaniyanItemList.get(index);
                 // The '~'-joined text, numbers and names are assumed to split into the same count;
                 // a shorter names array throws.
@@ -799,7 +799,7 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
 
             // Pasuram Content > Header Content //
             else if (Type.equals("H")) {
-                index = Integer.parseInt (listIndex);
+                index = Integer.parseInt (listIndexField);
                 ilst_RowHelppasuramItem rowHelppasuramItem = ilst_RowHelppasuramItemList.get(index);
                 String[] strPasuramT = rowHelppasuramItem.getPasuramT().split("~");
                 String[] strPasuramNo = rowHelppasuramItem.getPasuramNo().split("~");

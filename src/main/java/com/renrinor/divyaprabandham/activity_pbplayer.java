@@ -1221,37 +1221,37 @@ public class activity_pbplayer extends AppCompatActivity implements MediaPlayer.
                 for (int i = 0; i < downloadSongList.size(); i++) {
                     try {
 
-                    URL url = new URL(dpaudiodownloadurl + downloadSongList.get(i)[0]);
+                        URL url = new URL(dpaudiodownloadurl + downloadSongList.get(i)[0]);
 
-                    URLConnection conection = url.openConnection();
-                    conection.connect();
+                        URLConnection conection = url.openConnection();
+                        conection.connect();
 
-                    Log.d("DIVYAPRABANDHAMV2", (i+1) + "/" + downloadSongList.size() + " " + dpaudiodownloadurl + downloadSongList.get(i)[0]);
+                        Log.d("DIVYAPRABANDHAMV2", (i+1) + "/" + downloadSongList.size() + " " + dpaudiodownloadurl + downloadSongList.get(i)[0]);
 
-                    // The content length is read but not used; progress counts finished files
-                    // instead of bytes.
-                    int lenghtOfFile = conection.getContentLength();
+                        // The content length is read but not used; progress counts finished files
+                        // instead of bytes.
+                        int lenghtOfFile = conection.getContentLength();
 
-                    // download the file
-                    // closing streams: both are closed when the block ends, on a failure too
-                    try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                         // Output stream
-                         OutputStream output = new FileOutputStream(MEDIA_PATH + downloadSongList.get(i)[0])) {
+                        // download the file
+                        // closing streams: both are closed when the block ends, on a failure too
+                        try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                             // Output stream
+                             OutputStream output = new FileOutputStream(MEDIA_PATH + downloadSongList.get(i)[0])) {
 
-                        byte data[] = new byte[1024];
+                            byte data[] = new byte[1024];
 
-                        while ((count = input.read(data)) != -1) {
-                            // publishing the progress....
-                            // After this onProgressUpdate will be called
-                            publishProgress("" + ((i+1) * 100) / downloadSongList.size());
+                            while ((count = input.read(data)) != -1) {
+                                // publishing the progress....
+                                // After this onProgressUpdate will be called
+                                publishProgress("" + ((i+1) * 100) / downloadSongList.size());
 
-                            // writing data to file
-                            output.write(data, 0, count);
+                                // writing data to file
+                                output.write(data, 0, count);
+                            }
+
+                            // flushing output
+                            output.flush();
                         }
-
-                        // flushing output
-                        output.flush();
-                    }
                     } catch (Exception e) {
                         e.printStackTrace();
                         new File(MEDIA_PATH + downloadSongList.get(i)[0]).delete();
